@@ -122,8 +122,8 @@ public class PromoteNotification {
 			notificationManager.cancelAll();
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, NotificationActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 			Notification.Builder nbuilder = new Notification.Builder(context);
-			// The subtitle is shown as the body text and the app name is shown as the title.
-			nbuilder.setContentText(tittle);
+			// The message is shown as the body text and the app name is shown as the title.
+			nbuilder.setContentText(text);
 			nbuilder.setContentTitle(context.getString(com.xiaomi.market.sdk.R.string.app_name));
 			nbuilder.setSmallIcon(icon);
 			nbuilder.setTicker("新消息");// 通知首次出现在通知栏，带上升动画效果的

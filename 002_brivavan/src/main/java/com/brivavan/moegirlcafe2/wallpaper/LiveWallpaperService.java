@@ -26,14 +26,14 @@ public class LiveWallpaperService extends GLWallpaperService {
 			setRenderer(renderer = new Live2DRenderer(getApplicationContext(),this));
 			// 連続描画
 			setRenderMode(1);
+			loadPlayer();
 		}
 
 		@Override
 		public void onTouchEvent(MotionEvent event) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-			    // mediaPlayer is set only by loadPlayer. Until that runs, touch-down plays
-			    // nothing.
+			    // mediaPlayer is set by loadPlayer, which the constructor runs.
 			    if (mediaPlayer != null) {
 			        mediaPlayer.start();
 			    }
