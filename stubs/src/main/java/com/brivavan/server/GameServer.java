@@ -121,9 +121,10 @@ public class GameServer {
 		d.items.add(new RewardBean(RewardBean.TYPE_CRYSTAL, 0, 500));
 		d.items.add(new RewardBean(RewardBean.TYPE_GOLD, 0, 20000));
 		d.items.add(new RewardBean(RewardBean.TYPE_ITEM, 29, 1));
-		d.storage.add(new StorageFurniture(6, 1, 2));
-		d.storage.add(new StorageFurniture(7, 1, 4));
-		d.storage.add(new StorageFurniture(13, 2, 1));
+		for (int category : new int[] { 6, 7, 8, 9, 11, 12, 13, 14 }) {
+			d.storage.add(new StorageFurniture(category, 1, 2));
+		}
+		d.storage.add(new StorageFurniture(7, 2, 1));
 		int[][] figures = { { 3, 5, 1 }, { 5, 5, 1 }, { 14, 5, 1 }, { 20, 4, 1 }, { 33, 5, 0 }, { 86, 5, 0 }, { 87, 3, 0 },
 				{ 96, 5, 1 }, { 97, 5, 1 }, { 99, 5, 1 } };
 		for (int[] f : figures) {
