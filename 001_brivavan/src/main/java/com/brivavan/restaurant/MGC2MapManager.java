@@ -79,8 +79,14 @@ public class MGC2MapManager {
 		panels.add(panel);
 	}
 
+	/** The panel on top that is still shown, or null. */
 	public AbstractPanel top() {
-		return panels.isEmpty() ? null : panels.get(panels.size() - 1);
+		for (int i = panels.size() - 1; i >= 0; i--) {
+			if (panels.get(i).visible) {
+				return panels.get(i);
+			}
+		}
+		return null;
 	}
 
 	/** Takes off the panels that were hidden; shown-once panels are cleared as they go. */

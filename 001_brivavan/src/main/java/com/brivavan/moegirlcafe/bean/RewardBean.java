@@ -41,9 +41,9 @@ public class RewardBean extends SerializableBean {
 	public String getItemName() {
 		switch (type) {
 		case TYPE_CRYSTAL:
-			return Lan.storage[10][0] + "x" + finalSum;
+			return Lan.storage[10][0] + " x" + finalSum;
 		case TYPE_GOLD:
-			return Lan.storage[10][1] + "x" + finalSum;
+			return Lan.storage[10][1] + " x" + finalSum;
 		case TYPE_STAFF:
 			return StaffDef.datas.get(id).getName(false);
 		default:
