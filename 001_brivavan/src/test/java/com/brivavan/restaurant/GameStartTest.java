@@ -3,6 +3,7 @@ package com.brivavan.restaurant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.brivavan.engine.Global;
@@ -18,6 +19,11 @@ import com.brivavan.moegirlcafe.cache.cfg.loader.RollWheelData;
 import com.brivavan.moegirlcafe.cache.cfg.loader.SensitiveWords;
 import com.brivavan.moegirlcafe.cache.cfg.loader.StaffDef;
 import com.brivavan.moegirlcafe.cache.cfg.loader.Theme;
+import com.brivavan.restaurant.lan.CN;
+import com.brivavan.restaurant.lan.EN;
+import com.brivavan.restaurant.lan.JA;
+import com.brivavan.restaurant.lan.Lan;
+import com.brivavan.restaurant.lan.TW;
 import com.brivavan.server.GameServer;
 
 import org.junit.After;
@@ -25,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
@@ -67,5 +75,28 @@ public class GameStartTest {
 			}
 		});
 		assertFalse(GameServer.getInstance().online);
+	}
+
+	@Test
+	public void createTakesTheLanguageAndTheLastPassedResetTitles() throws Exception {
+		assertEquals(Lan.TYPE_EN, Lan.TYPE);
+		assertEquals("夏日积分赛", CN.collectScore[1][0]);
+		assertEquals("夏日積分賽", TW.collectScore[1][0]);
+		assertEquals("Today's score", EN.collectScore[0][0]);
+		assertEquals("累計スコア", JA.collectScore[0][1]);
+		assertTrue(MGC2Main.containsMethods("registerPushNotification"));
+		assertFalse(MGC2Main.containsMethods("openVoiceChat"));
+		Locale locale = Locale.getDefault();
+		try {
+			for (Object[] l : new Object[][] { { Locale.TRADITIONAL_CHINESE, Lan.TYPE_TW, TW.staff }, { Locale.JAPANESE, Lan.TYPE_JA, JA.staff } }) {
+				game.stop();
+				Locale.setDefault((Locale) l[0]);
+				game = GameRunner.start();
+				assertEquals(l[1], Lan.TYPE);
+				assertSame(l[2], Lan.staff);
+			}
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
