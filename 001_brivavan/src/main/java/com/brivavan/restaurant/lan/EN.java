@@ -38,7 +38,7 @@ public class EN {
 		wheel[1] = new String[] { "Rolls left: {0}", "Roll all" };
 		combine[3] = new String[] { "Star", "Level", "Quality", "Energy" };
 		errorCode[0] = new String[] { "", "", "", "", "That word is not allowed, please try another" };
-		errorCode[1] = new String[] { "", "Please log in first", "Not enough crystals", "Your VIP level is too low", "This slot is empty", "You have blessed them already", "Not enough items", "Not found" };
+		errorCode[1] = new String[] { "", "Please log in first", "Not enough crystals", "Your VIP level is too low", "No rolls left today", "This slot is empty", "You have blessed them already", "Not enough items", "Not found" };
 		staff[16] = new String[] { "Nickname: ", "Voice: ", "Gender: ", "Age: ", "Birthday: ", "Sign: ", "Height: ", "Weight: ", "Measurements: ", "Blood type: ", "Personality: ", "School: ", "Hobbies: ", "Favourite food: ", "Profile: " };
 	}
 }
