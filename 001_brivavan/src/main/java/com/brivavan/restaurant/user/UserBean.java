@@ -24,7 +24,6 @@ public class UserBean {
 	public final int userId;
 	public final String name;
 	public final int gender;
-	public final int level;
 	public int vipLevel;
 	public GameData gameData;
 	/** One theme or null per theme slot. */
@@ -43,7 +42,6 @@ public class UserBean {
 		userId = account.profile.id;
 		name = account.profile.name;
 		gender = account.profile.gender;
-		level = account.profile.level;
 		vipLevel = account.profile.vipLevel;
 		avatarTimes.put(userId, account.profile.avatarTime);
 		this.gameData = gameData;

@@ -12,11 +12,9 @@ import java.nio.charset.StandardCharsets;
 
 public class Playerr {
 	public static final int ACTION_SUM = 200;
-	public final String path;
 	private final Action[] actions = new Action[ACTION_SUM];
 
 	public Playerr(String path, boolean cached, boolean loadNow) {
-		this.path = path;
 		InputStream in = Playerr.class.getResourceAsStream(path + ".areas");
 		if (in == null) {
 			return;
