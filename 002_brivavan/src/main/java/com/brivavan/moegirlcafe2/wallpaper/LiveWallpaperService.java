@@ -72,7 +72,7 @@ public class LiveWallpaperService extends GLWallpaperService {
 			        AssetFileDescriptor afd = getAssets().openFd("haru_normal_02.mp3");
 
 			        // 设置播放文件
-			        mediaPlayer.setDataSource(afd.getFileDescriptor());
+			        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
 			        // 准备播放器
 			        mediaPlayer.prepare();

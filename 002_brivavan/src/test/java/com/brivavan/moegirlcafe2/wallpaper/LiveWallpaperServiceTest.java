@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +43,13 @@ public class LiveWallpaperServiceTest {
 	private LiveWallpaperService.MyEngine engine;
 
 	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	public void setUp() throws Exception {
 		service = Robolectric.setupService(LiveWallpaperService.class);
+		// the voice is known to the player only as the clip's range inside the package
+		DataSource.setFileDescriptorTransform((fd, offset) -> "package@" + offset);
+		AssetFileDescriptor afd = service.getAssets().openFd("haru_normal_02.mp3");
+		DataSource clip = DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> ds.equals(clip) ? new ShadowMediaPlayer.MediaInfo(1000, 0) : null);
 		engine = (LiveWallpaperService.MyEngine) service.onCreateEngine();
 	}
 
