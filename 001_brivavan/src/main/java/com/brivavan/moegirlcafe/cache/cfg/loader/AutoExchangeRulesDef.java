@@ -109,18 +109,20 @@ public class AutoExchangeRulesDef {
 				bean.StartTime.setSeconds(0);
 				bean.StartTime.setMinutes(Integer.parseInt(startTimeSwap.substring(10, 12)));
 				bean.StartTime.setHours(Integer.parseInt(startTimeSwap.substring(8, 10)));
-				bean.StartTime.setDate(Integer.parseInt(startTimeSwap.substring(6, 8)));
+				bean.StartTime.setDate(1);
 				bean.StartTime.setMonth(Integer.parseInt(startTimeSwap.substring(4, 6)) - 1);
 				bean.StartTime.setYear(Integer.parseInt(startTimeSwap.substring(0, 4)) - 1900);
+				bean.StartTime.setDate(Integer.parseInt(startTimeSwap.substring(6, 8)));
 				bean.StartTimeMM = bean.StartTime.getTime();
 				
 				startTimeSwap = din.readUTF();
 				bean.EndTime.setSeconds(0);
 				bean.EndTime.setMinutes(Integer.parseInt(startTimeSwap.substring(10, 12)));
 				bean.EndTime.setHours(Integer.parseInt(startTimeSwap.substring(8, 10)));
-				bean.EndTime.setDate(Integer.parseInt(startTimeSwap.substring(6, 8)));
+				bean.EndTime.setDate(1);
 				bean.EndTime.setMonth(Integer.parseInt(startTimeSwap.substring(4, 6)) - 1);
 				bean.EndTime.setYear(Integer.parseInt(startTimeSwap.substring(0, 4)) - 1900);
+				bean.EndTime.setDate(Integer.parseInt(startTimeSwap.substring(6, 8)));
 				bean.EndTimeMM = bean.EndTime.getTime();
 				datas.add(bean);
 			}
@@ -129,6 +131,7 @@ public class AutoExchangeRulesDef {
 			AutoExchangeRulesDef.datas = datas;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return datas;
 	}

@@ -135,35 +135,40 @@ public class ContractMainDef {
 				bean.StartTime.setSeconds(0);
 				bean.StartTime.setMinutes(Integer.parseInt(bean.StartTimeStr.substring(10, 12)));
 				bean.StartTime.setHours(Integer.parseInt(bean.StartTimeStr.substring(8, 10)));
-				bean.StartTime.setDate(Integer.parseInt(bean.StartTimeStr.substring(6, 8)));
+				bean.StartTime.setDate(1);
 				bean.StartTime.setMonth(Integer.parseInt(bean.StartTimeStr.substring(4, 6)) - 1);
 				bean.StartTime.setYear(Integer.parseInt(bean.StartTimeStr.substring(0, 4)) - 1900);
+				bean.StartTime.setDate(Integer.parseInt(bean.StartTimeStr.substring(6, 8)));
 				
-				// Preview uses the start fields with 9 subtracted from the hour. For example,
-				// "201801011500" gives a preview at 06:00 on the same date.
+				// Preview uses the start fields with 9 subtracted from the hour, set last so it
+				// can roll back a day. For example, "201801011500" gives 06:00 on the same date
+				// and "201801020300" gives 18:00 on January 1.
 				bean.PreviewTime.setSeconds(0);
 				bean.PreviewTime.setMinutes(Integer.parseInt(bean.StartTimeStr.substring(10, 12)));
-				bean.PreviewTime.setHours(Integer.parseInt(bean.StartTimeStr.substring(8, 10)) - 9);
-				bean.PreviewTime.setDate(Integer.parseInt(bean.StartTimeStr.substring(6, 8)));
+				bean.PreviewTime.setDate(1);
 				bean.PreviewTime.setMonth(Integer.parseInt(bean.StartTimeStr.substring(4, 6)) - 1);
 				bean.PreviewTime.setYear(Integer.parseInt(bean.StartTimeStr.substring(0, 4)) - 1900);
+				bean.PreviewTime.setDate(Integer.parseInt(bean.StartTimeStr.substring(6, 8)));
+				bean.PreviewTime.setHours(Integer.parseInt(bean.StartTimeStr.substring(8, 10)) - 9);
 				
 				bean.EndTimeStr = din.readUTF();
 				bean.EndTime.setSeconds(0);
 				bean.EndTime.setMinutes(Integer.parseInt(bean.EndTimeStr.substring(10, 12)));
 				bean.EndTime.setHours(Integer.parseInt(bean.EndTimeStr.substring(8, 10)));
-				bean.EndTime.setDate(Integer.parseInt(bean.EndTimeStr.substring(6, 8)));
+				bean.EndTime.setDate(1);
 				bean.EndTime.setMonth(Integer.parseInt(bean.EndTimeStr.substring(4, 6)) - 1);
 				bean.EndTime.setYear(Integer.parseInt(bean.EndTimeStr.substring(0, 4)) - 1900);
+				bean.EndTime.setDate(Integer.parseInt(bean.EndTimeStr.substring(6, 8)));
 				
 				datas.add(bean);
 			}
-			// The stream is closed only on success. A parse error leaves it open.
+			// On success the stream is closed here; a parse error closes it in the catch.
 			din.close();
 			
 			ContractMainDef.datas = datas;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return datas;
 	}

@@ -101,9 +101,10 @@ public class DoubleResetDef{
 				// minute 30, hour 12, day 1, month index 4 and year offset 119.
 				row.ResetTime.setMinutes(Integer.parseInt(row.ResetTimeStr.substring(10, 12)));
 				row.ResetTime.setHours(Integer.parseInt(row.ResetTimeStr.substring(8, 10)));
-				row.ResetTime.setDate(Integer.parseInt(row.ResetTimeStr.substring(6, 8)));
+				row.ResetTime.setDate(1);
 				row.ResetTime.setMonth(Integer.parseInt(row.ResetTimeStr.substring(4, 6)) - 1);
 				row.ResetTime.setYear(Integer.parseInt(row.ResetTimeStr.substring(0, 4)) - 1900);
+				row.ResetTime.setDate(Integer.parseInt(row.ResetTimeStr.substring(6, 8)));
 				row.ResetTimeMM=row.ResetTime.getTime();
 				
 				datas.add(row);
@@ -113,6 +114,7 @@ public class DoubleResetDef{
 			DoubleResetDef.datas = datas;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return DoubleResetDef.datas;
 	}

@@ -115,17 +115,19 @@ public class ExchangeMainDef{
 				row.StartTime.setSeconds(0);
 				row.StartTime.setMinutes(Integer.parseInt(StartTimeStr.substring(10, 12)));
 				row.StartTime.setHours(Integer.parseInt(StartTimeStr.substring(8, 10)));
-				row.StartTime.setDate(Integer.parseInt(StartTimeStr.substring(6, 8)));
+				row.StartTime.setDate(1);
 				row.StartTime.setMonth(Integer.parseInt(StartTimeStr.substring(4, 6)) - 1);
 				row.StartTime.setYear(Integer.parseInt(StartTimeStr.substring(0, 4)) - 1900);
+				row.StartTime.setDate(Integer.parseInt(StartTimeStr.substring(6, 8)));
 				
 				String EndTimeStr = din.readUTF();
 				row.EndTime.setSeconds(0);
 				row.EndTime.setMinutes(Integer.parseInt(EndTimeStr.substring(10, 12)));
 				row.EndTime.setHours(Integer.parseInt(EndTimeStr.substring(8, 10)));
-				row.EndTime.setDate(Integer.parseInt(EndTimeStr.substring(6, 8)));
+				row.EndTime.setDate(1);
 				row.EndTime.setMonth(Integer.parseInt(EndTimeStr.substring(4, 6)) - 1);
 				row.EndTime.setYear(Integer.parseInt(EndTimeStr.substring(0, 4)) - 1900);
+				row.EndTime.setDate(Integer.parseInt(EndTimeStr.substring(6, 8)));
 
 				datas.add(row);
 
@@ -134,6 +136,7 @@ public class ExchangeMainDef{
 			ExchangeMainDef.datas = datas;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 
 		return ExchangeMainDef.datas;

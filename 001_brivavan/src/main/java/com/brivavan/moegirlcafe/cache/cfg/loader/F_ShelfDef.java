@@ -86,9 +86,10 @@ public class F_ShelfDef{
                 	row.ShowStartTime.setSeconds(0);
                 	row.ShowStartTime.setMinutes(Integer.parseInt(ShowStartTimeStr.substring(10, 12)));
                 	row.ShowStartTime.setHours(Integer.parseInt(ShowStartTimeStr.substring(8, 10)));
-                	row.ShowStartTime.setDate(Integer.parseInt(ShowStartTimeStr.substring(6, 8)));
+                	row.ShowStartTime.setDate(1);
                 	row.ShowStartTime.setMonth(Integer.parseInt(ShowStartTimeStr.substring(4, 6))-1);
                 	row.ShowStartTime.setYear(Integer.parseInt(ShowStartTimeStr.substring(0, 4))-1900);
+                	row.ShowStartTime.setDate(Integer.parseInt(ShowStartTimeStr.substring(6, 8)));
                 	row.ShowStartTimeMM=row.ShowStartTime.getTime();
                 }
                 
@@ -105,6 +106,7 @@ public class F_ShelfDef{
             F_ShelfDef.datas=datas;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return datas;
 	}

@@ -66,7 +66,7 @@ public class MissionDef{
 	/**
 	 * Stream layout is an int field count, one byte per field type, an int record count, then each
 	 * record's fields in exactly the order read below; any mismatch with the writer shifts every
-	 * later field. The stream is closed only when parsing succeeds.
+	 * later field. The stream is closed whether parsing succeeds or fails.
 	 */
 	public static ArrayList<MissionDefBean> load(DataInputStream din) {
 		try {
@@ -86,10 +86,10 @@ public class MissionDef{
 				obj.UnlockLv = din.readInt();
 				obj.MaxLv = din.readInt();
 				obj.UnlockID = din.readInt();
-				// Child mission ids are comma-separated; an empty string still splits into one
-				// empty part, and parseInt on it throws and aborts the whole load.
+				// Child mission ids are comma-separated; an empty string (no child missions) splits
+				// into one empty part, which is skipped.
 				String[] strs = din.readUTF().split(",");
-				for (int j = 0; j < strs.length; j++) obj.ChildMissionID.add(Integer.parseInt(strs[j]));
+				for (int j = 0; j < strs.length; j++) if (!strs[j].isEmpty()) obj.ChildMissionID.add(Integer.parseInt(strs[j]));
 
 				RewardBean reward;
 				// Rewards are type_id_sum entries separated by '|' or a space; for example
@@ -120,6 +120,7 @@ public class MissionDef{
 			datas = newData;
 		} catch (Exception err) {
 			err.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return datas;
 	}

@@ -67,6 +67,7 @@ public class RollWheelData {
 			RollWheelData.datas = datas;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return datas;
 	}

@@ -55,6 +55,7 @@ public class SensitiveWords {
 			SensitiveWords.datas = datas;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return datas;
 	}

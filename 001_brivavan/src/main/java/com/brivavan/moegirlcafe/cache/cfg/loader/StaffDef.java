@@ -283,17 +283,19 @@ public class StaffDef{
 					obj.StartTime.setSeconds(0);
 					obj.StartTime.setMinutes(Integer.parseInt(date.substring(10, 12)));//min
 					obj.StartTime.setHours(Integer.parseInt(date.substring(8, 10)));//hour
-					obj.StartTime.setDate(Integer.parseInt(date.substring(6, 8)));//day
+					obj.StartTime.setDate(1);
 					obj.StartTime.setMonth(Integer.parseInt(date.substring(4, 6)) - 1);//month 0-11
 					obj.StartTime.setYear(Integer.parseInt(date.substring(0, 4)) - 1900);//year
+					obj.StartTime.setDate(Integer.parseInt(date.substring(6, 8)));//day
 					
 					date = din.readUTF();
 					obj.EndTime.setSeconds(0);
 					obj.EndTime.setMinutes(Integer.parseInt(date.substring(10, 12)));//min
 					obj.EndTime.setHours(Integer.parseInt(date.substring(8, 10)));//hour
-					obj.EndTime.setDate(Integer.parseInt(date.substring(6, 8)));//day
+					obj.EndTime.setDate(1);
 					obj.EndTime.setMonth(Integer.parseInt(date.substring(4, 6)) - 1);//month 0-11
 					obj.EndTime.setYear(Integer.parseInt(date.substring(0, 4)) - 1900);//year
+					obj.EndTime.setDate(Integer.parseInt(date.substring(6, 8)));//day
 					
 					obj.Lottery = din.readBoolean();
 					
@@ -344,6 +346,7 @@ public class StaffDef{
 				datasRollTypeLottery = newDatasRollTypeLottery;
 		} catch (Exception err) {
 			err.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
 		}
 		return datas;
 	}

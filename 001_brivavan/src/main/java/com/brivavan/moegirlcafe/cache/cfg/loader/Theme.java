@@ -191,7 +191,7 @@ public class Theme {
 	 * Reads one binary table: an int count and that many type bytes, then an int row count and the
 	 * rows. Each row is read strictly in field order, so no read may be moved or skipped. If any
 	 * read throws, the local list is dropped, Theme.datas keeps its earlier rows, and the stream
-	 * is left open.
+	 * is closed as well.
 	 */
 	public static ArrayList<ThemeBean> load(DataInputStream din) {
 		try {
@@ -301,17 +301,19 @@ public class Theme {
 				row.StartTime.setSeconds(0);
 				row.StartTime.setMinutes(Integer.parseInt(dateStr.substring(10, 12)));
 				row.StartTime.setHours(Integer.parseInt(dateStr.substring(8, 10)));
-				row.StartTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
+				row.StartTime.setDate(1);
 				row.StartTime.setMonth(Integer.parseInt(dateStr.substring(4, 6))-1);
 				row.StartTime.setYear(Integer.parseInt(dateStr.substring(0, 4))-1900);
+				row.StartTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
 				row.StartTimeMM = row.StartTime.getTime();
 				dateStr = din.readUTF();
 				row.EndTime.setSeconds(0);
 				row.EndTime.setMinutes(Integer.parseInt(dateStr.substring(10, 12)));
 				row.EndTime.setHours(Integer.parseInt(dateStr.substring(8, 10)));
-				row.EndTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
+				row.EndTime.setDate(1);
 				row.EndTime.setMonth(Integer.parseInt(dateStr.substring(4, 6))-1);
 				row.EndTime.setYear(Integer.parseInt(dateStr.substring(0, 4))-1900);
+				row.EndTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
 				row.EndTimeMM = row.EndTime.getTime();
 				row.Display = din.readBoolean();
 				row.UserId = din.readInt();
@@ -319,23 +321,28 @@ public class Theme {
 				row.ShowStartTime.setSeconds(0);
 				row.ShowStartTime.setMinutes(Integer.parseInt(dateStr.substring(10, 12)));
 				row.ShowStartTime.setHours(Integer.parseInt(dateStr.substring(8, 10)));
-				row.ShowStartTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
+				row.ShowStartTime.setDate(1);
 				row.ShowStartTime.setMonth(Integer.parseInt(dateStr.substring(4, 6))-1);
 				row.ShowStartTime.setYear(Integer.parseInt(dateStr.substring(0, 4))-1900);
+				row.ShowStartTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
 				row.ShowStartTimeMM = row.ShowStartTime.getTime();
 				dateStr = din.readUTF();
 				row.ShowEndTime.setSeconds(0);
 				row.ShowEndTime.setMinutes(Integer.parseInt(dateStr.substring(10, 12)));
 				row.ShowEndTime.setHours(Integer.parseInt(dateStr.substring(8, 10)));
-				row.ShowEndTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
+				row.ShowEndTime.setDate(1);
 				row.ShowEndTime.setMonth(Integer.parseInt(dateStr.substring(4, 6))-1);
 				row.ShowEndTime.setYear(Integer.parseInt(dateStr.substring(0, 4))-1900);
+				row.ShowEndTime.setDate(Integer.parseInt(dateStr.substring(6, 8)));
 				row.ShowEndTimeMM = row.ShowEndTime.getTime();
 				datas.add(row);
 			}
 			din.close();
 			Theme.datas = datas;
-		} catch (Exception e) {e.printStackTrace();}
+		} catch (Exception e) {
+			e.printStackTrace();
+			try { din.close(); } catch (Exception closeError) {}
+		}
 		// This is the static Theme.datas, not the local list, because the local one is out of
 		// scope here. After a failed read it is the earlier list.
 		return datas;

@@ -256,6 +256,9 @@ public class LoadersTest {
 		}
 		MissionDef.load(broken());
 		assertSame(d, MissionDef.datas);
+		d = MissionDef.load(new Bin(1).i(8).s(N).i(2, 3, 4, 5).s("", "1_20_5", "t", "f").i(6, 7).s("China").in());
+		assertEquals(8, d.get(0).Id);
+		assertTrue(d.get(0).ChildMissionID.isEmpty());
 	}
 
 	@Test
