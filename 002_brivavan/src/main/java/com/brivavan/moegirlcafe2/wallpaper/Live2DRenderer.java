@@ -222,8 +222,9 @@ public class Live2DRenderer implements GLWallpaperService.Renderer {
 
         try {
             // This is the background texture drawn at the start of every frame.
-            this.texture = UtOpenGL.loadTexture(gl,
-                            mngr.open("live2d/image/back_class_normal.png"), true);
+            InputStream bin = mngr.open("live2d/image/back_class_normal.png");
+            this.texture = UtOpenGL.loadTexture(gl, bin, true);
+            bin.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -55,12 +55,15 @@ public class LiveWallpaperService extends GLWallpaperService {
 			
 			// Cleared after release, so later touch events must not reach the renderer.
 			renderer=null;
+			if (mediaPlayer != null) mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		
 		 public void loadPlayer() {
 		       // 创建一个新的 MediaPlayer 对象
 
 			 	 try {
+				   if (mediaPlayer != null) mediaPlayer.release();
 				   mediaPlayer = new MediaPlayer();
 			        // 如果正在播放则重置
 			        if (mediaPlayer.isPlaying()) {
@@ -73,6 +76,7 @@ public class LiveWallpaperService extends GLWallpaperService {
 
 			        // 设置播放文件
 			        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			        afd.close();
 
 			        // 准备播放器
 			        mediaPlayer.prepare();
