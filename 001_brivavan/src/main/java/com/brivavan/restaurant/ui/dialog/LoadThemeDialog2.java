@@ -226,7 +226,7 @@ public class LoadThemeDialog2 extends Notification {
             // the weather badge is skipped.
             if (mm.dialog.getActionSum() > 58) {
               mm.dialog.getAction(58).getFrame(theme.weather).paintFrame(g,
-                  itemArea[1].right() - 10, itemArea[1].top() + 40);
+                  itemArea[1].right() + x - 10, itemArea[1].top() + y + 40);
             }
           } else {
             g.setShader(Shaders.grayShader);

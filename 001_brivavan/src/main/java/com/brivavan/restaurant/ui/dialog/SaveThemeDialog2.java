@@ -165,7 +165,7 @@ public class SaveThemeDialog2 extends Notification {
 						// Guards the action-58 lookup against a dialog sprite with too few
 						// actions.
 						if(mm.dialog.getActionSum() > 58) {
-							mm.dialog.getAction(58).getFrame(theme.weather).paintFrame(g, itemArea[1].right() - 10, itemArea[1].top() + 40);
+							mm.dialog.getAction(58).getFrame(theme.weather).paintFrame(g, itemArea[1].right() + x - 10, itemArea[1].top() + y + 40);
 						}
 						
 					} else {

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.brivavan.engine.animation.normal.Frame;
+import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.moegirlcafe.bean.RewardBean;
 import com.brivavan.restaurant.GameRunner;
 import com.brivavan.restaurant.MGC2Game;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,25 @@ public class ThemeSlotDialogsTest {
 		assertEquals(1, server.themes[0].weather);
 		assertEquals(1, game.mm().user.themes[0].cover_id);
 		closed();
+	}
+
+	@Test
+	public void weatherBadgeSitsOnTheCoverOfItsRow() throws Exception {
+		float[] at = new float[2];
+		game.run(() -> game.mm().dialog.getAction(58).frames[0] = new Frame() {
+			@Override
+			public void paintFrame(Graphics g, float x, float y) {
+				at[0] = x;
+				at[1] = y;
+			}
+		});
+		open(SaveThemeDialog2::new);
+		assertEquals("[500.0, 160.0]", Arrays.toString(at));
+		game.tap(1090, 70);
+		closed();
+		at[1] = 0;
+		open(LoadThemeDialog2::new);
+		assertEquals("[500.0, 160.0]", Arrays.toString(at));
 	}
 
 	@Test
