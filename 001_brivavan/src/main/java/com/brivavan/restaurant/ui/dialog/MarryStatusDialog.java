@@ -121,11 +121,12 @@ public class MarryStatusDialog extends Notification {
 	}
 
 	/**
-	 * Starts from base scheme 0, then overlays hair, face, clothes, face wear and head wear from
-	 * the parsed settings. The id only chooses which hairColor slot gets filled.
+	 * Starts from the base scheme of that side's gender, then overlays hair, face, clothes, face
+	 * wear and head wear from the parsed settings. The id is the side: 0 the requester, 1 the
+	 * responder.
 	 */
 	public void setAvatar(int id, TPlayerr body, ManagerSettings settings) {
-		body.setCurrScheme(0, mm.user.getGender() == 0 ? 0 : 1);
+		body.setCurrScheme(0, (id == 0 ? bean.request_gender : bean.response_gender) == 0 ? 0 : 1);
 
 		body.coverScheme(8, settings.hair);
 		hairColor[id] = settings.getHairColor();

@@ -81,6 +81,13 @@ public class MarryStatusDialogTest {
 	}
 
 	@Test
+	public void eachBodyHasItsOwnGender() throws Exception {
+		show(true);
+		assertEquals(0, d.body0.currScheme[0]);
+		assertEquals(1, d.body1.currScheme[0]);
+	}
+
+	@Test
 	public void partnersAvatarOpensTheirProfileNotOwn() throws Exception {
 		show(true);
 		game.tap(220, 140);
