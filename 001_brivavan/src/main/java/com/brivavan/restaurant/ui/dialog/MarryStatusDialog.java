@@ -144,6 +144,14 @@ public class MarryStatusDialog extends Notification {
 			anim.clear();
 			anim = null;
 		}
+		if (body0 != null) {
+			body0.clear();
+			body0 = null;
+		}
+		if (body1 != null) {
+			body1.clear();
+			body1 = null;
+		}
 	}
 
 	@Override
