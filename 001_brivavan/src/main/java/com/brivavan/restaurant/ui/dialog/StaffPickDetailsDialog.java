@@ -465,16 +465,13 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 
 		/**
 		 * Fetches staff for every type at the minimum energy (borrowed staff for type 9), removes
-		 * excluded ones, sorts by the given order and rebuilds the rows. If the fetched count does
-		 * not exceed the exclusion count, the rows are cleared and nothing is sorted.
+		 * excluded ones, sorts by the given order and rebuilds the rows. If no fetched staff is
+		 * left after the exclusions, the rows are cleared and nothing is sorted.
 		 */
 		public void orderStaffList(int orderType) {
 			this.orderType = orderType;
 			int i;
 			int exceptNum = 0;
-			if (this.exceptStaffs != null) {
-				exceptNum = this.exceptStaffs.size();
-			}
 			ArrayList<StaffBean> staffTemps = new ArrayList<StaffBean>();
 			for (i = 0; i < staffTypes.size(); i++) {
 				int type = staffTypes.get(i);
@@ -487,9 +484,15 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 				}
 				staffTemps.addAll(temps);
 			}
+			// Only exclusions among the fetched staff take a place off the list.
+			for (StaffBean bean : staffTemps) {
+				if (this.exceptStaffs != null && Tool.contains(this.exceptStaffs, bean)) {
+					exceptNum++;
+				}
+			}
 			if (staffTemps.size() - exceptNum > 0) {
-				// The array is sized as the fetched total minus the exclusion count, and the index
-				// check keeps writes inside it.
+				// The array is sized as the fetched total minus the excluded among them, and the
+				// index check keeps writes inside it.
 				this.staffList = new StaffBean[staffTemps.size() - exceptNum];
 				int index = 0;
 				for (i = 0; i < staffTemps.size(); i++) {

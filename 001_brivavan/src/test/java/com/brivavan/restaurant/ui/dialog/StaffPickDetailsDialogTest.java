@@ -97,6 +97,12 @@ public class StaffPickDetailsDialogTest {
 	}
 
 	@Test
+	public void exceptionOutsideTheFetchedStaffDropsNone() throws Exception {
+		show(0, staff(3), 0);
+		assertEquals(Arrays.asList(2, 8, 1, 6), ids());
+	}
+
+	@Test
 	public void filtersAndTabsSortDescending() throws Exception {
 		show(40, staff(8), 0, 1);
 		assertEquals(Arrays.asList(3, 1, 4), ids());
