@@ -450,7 +450,7 @@ public class StaffPickDialog extends AbstractPanel{
 
         /**
          * Gathers beans for each type (type 9 from the borrowed list), then sizes the array as
-         * total minus the exclusion count, e.g. 10 gathered with 2 excluded gives 8 slots.
+         * total minus the excluded among them, e.g. 10 gathered with 2 excluded gives 8 slots.
          * Excluded beans are skipped with Tool.contains, and the index guard stops any write past
          * the end. When the count isn't positive, the rows are cleared and paint shows the empty
          * placeholder.
@@ -459,9 +459,6 @@ public class StaffPickDialog extends AbstractPanel{
             orderType = type;
 
             int exceptSize = 0;
-            if (exceptStaffs != null) {
-                exceptSize = exceptStaffs.size();
-            }
             ArrayList<StaffBean> temp = new ArrayList<StaffBean>();
             for (int i = 0; i < staffTypes.size(); i++) {
                 int staffType = staffTypes.get(i).intValue();
@@ -474,6 +471,12 @@ public class StaffPickDialog extends AbstractPanel{
                 }
 
                 temp.addAll(t);
+            }
+            // Only exclusions among the gathered beans take a place off the list.
+            for (StaffBean bean : temp) {
+                if (exceptStaffs != null && Tool.contains(exceptStaffs, bean)) {
+                    exceptSize++;
+                }
             }
             if (temp.size() - exceptSize > 0) {
                 staffList = new StaffBean[temp.size() - exceptSize];

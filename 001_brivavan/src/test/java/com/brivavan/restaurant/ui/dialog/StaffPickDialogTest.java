@@ -87,6 +87,12 @@ public class StaffPickDialogTest {
 	}
 
 	@Test
+	public void exceptionOutsideTheGatheredStaffDropsNone() throws Exception {
+		show(false, 0, staff(3), 0);
+		assertEquals(Arrays.asList(2, 8, 1, 6), ids());
+	}
+
+	@Test
 	public void filtersByWorkTypeEnergyAndExceptions() throws Exception {
 		show(false, 40, staff(8), 0, 1);
 		assertEquals(Arrays.asList(3, 1, 4), ids());
