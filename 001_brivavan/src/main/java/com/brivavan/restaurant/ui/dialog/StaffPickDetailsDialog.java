@@ -941,9 +941,9 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 						mm.drawStaffCardNormal(g, this.bean[i].getUserStaff(), false, x + iconWidth / 2 + (i - lineSum / 2) * iconWidth, y, scale, this.bean[i].getWorkTypeOnShow());
 					}
 
-					// The gift skill icon appears only for staff whose shown work type is 0,
-					// nudged inward when the card is shrunk.
-					if (bean[i].getWorkTypeOnShow() == 0) {
+					// The gift skill icon appears only for staff whose shown work type is 0 and
+					// who have a gift skill, nudged inward when the card is shrunk.
+					if (bean[i].getWorkTypeOnShow() == 0 && this.bean[i].getUserStaff().getGiftSkill() >= 0) {
 						if (scale == 0.9f) {
 							mm.lanRes.getAction(15).getFrame(this.bean[i].getUserStaff().getGiftSkill()).paintFrame(g, x + iconWidth - 35 + (i - lineSum / 2) * iconWidth, y + 22, true, scale * 0.5f);
 						} else {

@@ -839,7 +839,7 @@ public class StaffPickDialog extends AbstractPanel{
                         // is pressed so it tracks the 0.9-scaled card.
                         if (multiSelect) {
                             int workType = bean[id].getWorkTypeOnShow();
-                            if (workType == 0) {
+                            if (workType == 0 && bean[id].getUserStaff().getGiftSkill() >= 0) {
                                 Frame frame = mm.lanRes.getAction(15).getFrame(bean[id].getUserStaff().getGiftSkill());
                                 if (scale == 0.9f) {
                                     frame.paintFrame(g, x + iconWidth - 35 + (id - lineSum / 2) * iconWidth, y + 22, true, 0.5f*scale);
@@ -856,9 +856,9 @@ public class StaffPickDialog extends AbstractPanel{
                             ani.getAction(1).getFrame(selected[id] ? 5 : 4).paintFrame(g, x + iconWidth / 2 + (id - 3) * iconWidth, y, true, scale);
 
                         } else {
-                            // In single-select, only work type 0 gets the gift-skill badge, drawn
-                            // lower on the card.
-                            if (bean[id].getWorkTypeOnShow() == 0) {
+                            // In single-select, only work type 0 with a gift skill gets the
+                            // gift-skill badge, drawn lower on the card.
+                            if (bean[id].getWorkTypeOnShow() == 0 && bean[id].getUserStaff().getGiftSkill() >= 0) {
                                 Frame frame = mm.lanRes.getAction(15).getFrame(bean[id].getUserStaff().getGiftSkill());
                                 if (scale == 0.9f) {
                                     frame.paintFrame(g, x + iconWidth - 35 + (id - lineSum / 2) * iconWidth, y + 63, true, 0.5f*scale);

@@ -103,6 +103,13 @@ public class StaffPickDetailsDialogTest {
 	}
 
 	@Test
+	public void staffWithoutGiftSkillIsPainted() throws Exception {
+		staff(2).getUserStaff().giftSkill = -1;
+		show(0, null, 0);
+		assertTrue(texts().contains(Lan.common[22][0].replace("{0}", "0/1")));
+	}
+
+	@Test
 	public void filtersAndTabsSortDescending() throws Exception {
 		show(40, staff(8), 0, 1);
 		assertEquals(Arrays.asList(3, 1, 4), ids());

@@ -93,6 +93,14 @@ public class StaffPickDialogTest {
 	}
 
 	@Test
+	public void staffWithoutGiftSkillIsPaintedInBothModes() throws Exception {
+		staff(2).getUserStaff().giftSkill = -1;
+		show(false, 0, null, 0);
+		show(true, 0, null, 0);
+		assertTrue(game.call(() -> MGC2Game.g.texts.contains(Lan.common[22][0].replace("{0}", "0/2"))));
+	}
+
+	@Test
 	public void filtersByWorkTypeEnergyAndExceptions() throws Exception {
 		show(false, 40, staff(8), 0, 1);
 		assertEquals(Arrays.asList(3, 1, 4), ids());
