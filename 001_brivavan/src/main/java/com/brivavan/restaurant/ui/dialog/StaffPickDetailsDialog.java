@@ -857,10 +857,19 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 
 		/**
 		 * Row count is the ceiling of staff over six, e.g. 13 staff give 2 + 1 = 3 rows, the last
-		 * holding one bean and five null slots. Each rebuild creates fresh selected arrays, so
-		 * every re-sort clears all picks.
+		 * holding one bean and five null slots. Each rebuild carries the picks over to the staff
+		 * still listed.
 		 */
 		public void initData() {
+			// Ticks follow their beans into the new rows, so a re-sort keeps them.
+			ArrayList<StaffBean> ticked = new ArrayList<StaffBean>();
+			for (ListItem old : items) {
+				for (int j = 0; j < lineSum; j++) {
+					if (((StaffPickListItem) old).selected[j]) {
+						ticked.add(((StaffPickListItem) old).bean[j]);
+					}
+				}
+			}
 			super.clear();
 			int size = (staffList.length / lineSum) + (staffList.length % lineSum != 0 ? 1 : 0);
 			StaffPickDetailsList.StaffPickListItem item;
@@ -871,6 +880,7 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 				item.selected = new boolean[lineSum];
 				for (int j = i * lineSum; j < (i + 1) * lineSum && j < this.staffList.length; j++) {
 					item.bean[j % lineSum] = this.staffList[j];
+					item.selected[j % lineSum] = ticked.contains(this.staffList[j]);
 				}
 				its.add(item);
 			}

@@ -352,8 +352,8 @@ public class StaffPickDialog extends AbstractPanel{
     }
 
     /**
-     * A scrolling grid whose rows each hold lineSum cards. The rows are rebuilt from scratch
-     * whenever the order or the filters change.
+     * A scrolling grid whose rows each hold lineSum cards. The rows are rebuilt whenever the
+     * order or the filters change, keeping the ticks of the beans still listed.
      */
     public class StaffPickList extends List {
 
@@ -744,6 +744,15 @@ public class StaffPickDialog extends AbstractPanel{
          * one bean and five null slots that draw and hit-test as empty.
          */
         public void initData() {
+            // Ticks follow their beans into the new rows, so a re-sort keeps them.
+            ArrayList<StaffBean> ticked = new ArrayList<StaffBean>();
+            for (ListItem old : items) {
+                for (int j = 0; j < lineSum; j++) {
+                    if (((StaffPickListItem) old).selected[j]) {
+                        ticked.add(((StaffPickListItem) old).bean[j]);
+                    }
+                }
+            }
             super.clear();
             int sum = staffList.length / lineSum + (staffList.length % lineSum != 0 ? 1 : 0);
             ArrayList<StaffPickListItem> items = new ArrayList<StaffPickListItem>();
@@ -754,6 +763,7 @@ public class StaffPickDialog extends AbstractPanel{
                 for (int j = i * lineSum; j < (i + 1) * lineSum; j++) {
                     if (j < staffList.length) {
                         item.bean[j % lineSum] = staffList[j];
+                        item.selected[j % lineSum] = ticked.contains(staffList[j]);
                     }
                 }
                 items.add(item);
