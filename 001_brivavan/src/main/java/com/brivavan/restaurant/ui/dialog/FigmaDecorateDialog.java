@@ -346,6 +346,11 @@ public class FigmaDecorateDialog extends Notification {
 				// In the owner's view, clickId is a staff id rather than a list position. Every id
 				// below StaffDef.datas.size() gets a slot, whether collected or not.
 				int clickId = page * pageFigmaSum +  i - 10;
+				if(clickId==97){
+					clickId=96;
+				}else if(clickId==96){
+					clickId=97;
+				}
 				if(StaffDef.datas.size()>clickId){
 					info = getInfo(clickId);
 					// A slot with no kept entry gets frame 147, the same as a non-special entry.
