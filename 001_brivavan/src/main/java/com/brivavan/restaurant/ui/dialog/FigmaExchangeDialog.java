@@ -215,7 +215,7 @@ public class FigmaExchangeDialog extends Notification {
 
 		// total图鉴
 		mm.font.setSize(16);
-		mm.font.drawString(g, current + "/" + current, area[9].centerX(), area[9].centerY(), 3);
+		mm.font.drawString(g, current + "/" + total, area[9].centerX(), area[9].centerY(), 3);
 
 		// Restores the colour and the default transform so painting after this dialog starts from
 		// a known state.
