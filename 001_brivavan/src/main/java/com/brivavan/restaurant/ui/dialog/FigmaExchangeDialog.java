@@ -285,9 +285,9 @@ public class FigmaExchangeDialog extends Notification {
 		} else if (area[1].contains(x, y) && closePressed) {
 			hide(true);
 		} else {
-			for (int i = 20; i < 31; i++) {
+			for (int i = 10; i < 31; i++) {
 				if (area[i].contains(x, y)) {
-					int clickId = page * pageFigmaSum + i - 20;
+					int clickId = page * pageFigmaSum + i - 10;
 					System.out.println("click " + clickId);
 				}
 			}
