@@ -117,55 +117,55 @@ public class FigmaExchangeDialog extends Notification {
 
 				//换装处理
 				body.paint(g, 99999, 99999);
-				if (clickId == 5 || clickId == 19 || clickId == 32) {
+				if (info.id == 5 || info.id == 19 || info.id == 32) {
 					body.ag.modules[68].currScheme = 1;
-				} else if (clickId == 192) {
+				} else if (info.id == 192) {
 					body.ag.modules[65].currScheme = 2;
 					body.ag.modules[67].currScheme = 2;
-				} else if (clickId == 193) {
+				} else if (info.id == 193) {
 					body.ag.modules[65].currScheme = 3;
-				} else if (clickId == 195) {
+				} else if (info.id == 195) {
 					body.ag.modules[65].currScheme = 1;
 					body.ag.modules[67].currScheme = 1;
-				} else if (clickId == 212) {
+				} else if (info.id == 212) {
 					body.ag.modules[65].currScheme = 4;
-				} else if (clickId == 214) {
+				} else if (info.id == 214) {
 					body.ag.modules[65].currScheme = 12;
-				} else if (clickId == 215) {
+				} else if (info.id == 215) {
 					body.ag.modules[65].currScheme = 17;
-				} else if (clickId == 216) {
+				} else if (info.id == 216) {
 					body.ag.modules[65].currScheme = 5;
-				} else if (clickId == 218) {
+				} else if (info.id == 218) {
 					body.ag.modules[65].currScheme = 19;
-				} else if (clickId == 219) {
+				} else if (info.id == 219) {
 					body.ag.modules[65].currScheme = 10;
-				} else if (clickId == 220) {
+				} else if (info.id == 220) {
 					body.ag.modules[65].currScheme = 23;
-				} else if (clickId == 221) {
+				} else if (info.id == 221) {
 					body.ag.modules[65].currScheme = 7;
-				} else if (clickId == 222) {
+				} else if (info.id == 222) {
 					body.ag.modules[65].currScheme = 16;
-				} else if (clickId == 225) {
+				} else if (info.id == 225) {
 					body.ag.modules[65].currScheme = 21;
-				} else if (clickId == 226) {
+				} else if (info.id == 226) {
 					body.ag.modules[65].currScheme = 20;
-				} else if (clickId == 228) {
+				} else if (info.id == 228) {
 					body.ag.modules[65].currScheme = 14;
-				} else if (clickId == 229) {
+				} else if (info.id == 229) {
 					body.ag.modules[65].currScheme = 22;
-				} else if (clickId == 230) {
+				} else if (info.id == 230) {
 					body.ag.modules[65].currScheme = 9;
-				} else if (clickId == 231) {
+				} else if (info.id == 231) {
 					body.ag.modules[65].currScheme = 18;
-				} else if (clickId == 232) {
+				} else if (info.id == 232) {
 					body.ag.modules[65].currScheme = 15;
-				} else if (clickId == 235) {
+				} else if (info.id == 235) {
 					body.ag.modules[65].currScheme = 11;
-				} else if (clickId == 236) {
+				} else if (info.id == 236) {
 					body.ag.modules[65].currScheme = 6;
-				} else if (clickId == 237) {
+				} else if (info.id == 237) {
 					body.ag.modules[65].currScheme = 8;
-				} else if (clickId == 238) {
+				} else if (info.id == 238) {
 					body.ag.modules[65].currScheme = 13;
 				}
 				// Staff id 97 is drawn mirrored horizontally; all others are drawn as is.
