@@ -291,7 +291,7 @@ public class RollWheelDialog extends Notification {
             } else {
                 TextMessage.showTextDialog(null, Lan.wheel[0][0], Lan.wheel[0][1]);
             }
-        } else if (area.length >8 && area[8].contains(x, y) && rollAllPressed) {
+        } else if (area.length >8 && area[8].contains(x, y) && rollAllPressed && !rolling) {
             mm.client.rollWheel(true, new Callback() {
                 @Override
                 public void callback(Object obj) {
