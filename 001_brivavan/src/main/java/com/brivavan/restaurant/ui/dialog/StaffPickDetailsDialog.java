@@ -465,16 +465,13 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 
 		/**
 		 * Fetches staff for every type at the minimum energy (borrowed staff for type 9), removes
-		 * excluded ones, sorts by the given order and rebuilds the rows. If the fetched count does
-		 * not exceed the exclusion count, the rows are cleared and nothing is sorted.
+		 * excluded ones, sorts by the given order and rebuilds the rows. If no fetched staff is
+		 * left after the exclusions, the rows are cleared and nothing is sorted.
 		 */
 		public void orderStaffList(int orderType) {
 			this.orderType = orderType;
 			int i;
 			int exceptNum = 0;
-			if (this.exceptStaffs != null) {
-				exceptNum = this.exceptStaffs.size();
-			}
 			ArrayList<StaffBean> staffTemps = new ArrayList<StaffBean>();
 			for (i = 0; i < staffTypes.size(); i++) {
 				int type = staffTypes.get(i);
@@ -487,9 +484,15 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 				}
 				staffTemps.addAll(temps);
 			}
+			// Only exclusions among the fetched staff take a place off the list.
+			for (StaffBean bean : staffTemps) {
+				if (this.exceptStaffs != null && Tool.contains(this.exceptStaffs, bean)) {
+					exceptNum++;
+				}
+			}
 			if (staffTemps.size() - exceptNum > 0) {
-				// The array is sized as the fetched total minus the exclusion count, and the index
-				// check keeps writes inside it.
+				// The array is sized as the fetched total minus the excluded among them, and the
+				// index check keeps writes inside it.
 				this.staffList = new StaffBean[staffTemps.size() - exceptNum];
 				int index = 0;
 				for (i = 0; i < staffTemps.size(); i++) {
@@ -854,10 +857,19 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 
 		/**
 		 * Row count is the ceiling of staff over six, e.g. 13 staff give 2 + 1 = 3 rows, the last
-		 * holding one bean and five null slots. Each rebuild creates fresh selected arrays, so
-		 * every re-sort clears all picks.
+		 * holding one bean and five null slots. Each rebuild carries the picks over to the staff
+		 * still listed.
 		 */
 		public void initData() {
+			// Ticks follow their beans into the new rows, so a re-sort keeps them.
+			ArrayList<StaffBean> ticked = new ArrayList<StaffBean>();
+			for (ListItem old : items) {
+				for (int j = 0; j < lineSum; j++) {
+					if (((StaffPickListItem) old).selected[j]) {
+						ticked.add(((StaffPickListItem) old).bean[j]);
+					}
+				}
+			}
 			super.clear();
 			int size = (staffList.length / lineSum) + (staffList.length % lineSum != 0 ? 1 : 0);
 			StaffPickDetailsList.StaffPickListItem item;
@@ -868,6 +880,7 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 				item.selected = new boolean[lineSum];
 				for (int j = i * lineSum; j < (i + 1) * lineSum && j < this.staffList.length; j++) {
 					item.bean[j % lineSum] = this.staffList[j];
+					item.selected[j % lineSum] = ticked.contains(this.staffList[j]);
 				}
 				its.add(item);
 			}
@@ -938,9 +951,9 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 						mm.drawStaffCardNormal(g, this.bean[i].getUserStaff(), false, x + iconWidth / 2 + (i - lineSum / 2) * iconWidth, y, scale, this.bean[i].getWorkTypeOnShow());
 					}
 
-					// The gift skill icon appears only for staff whose shown work type is 0,
-					// nudged inward when the card is shrunk.
-					if (bean[i].getWorkTypeOnShow() == 0) {
+					// The gift skill icon appears only for staff whose shown work type is 0 and
+					// who have a gift skill, nudged inward when the card is shrunk.
+					if (bean[i].getWorkTypeOnShow() == 0 && this.bean[i].getUserStaff().getGiftSkill() >= 0) {
 						if (scale == 0.9f) {
 							mm.lanRes.getAction(15).getFrame(this.bean[i].getUserStaff().getGiftSkill()).paintFrame(g, x + iconWidth - 35 + (i - lineSum / 2) * iconWidth, y + 22, true, scale * 0.5f);
 						} else {

@@ -352,8 +352,8 @@ public class StaffPickDialog extends AbstractPanel{
     }
 
     /**
-     * A scrolling grid whose rows each hold lineSum cards. The rows are rebuilt from scratch
-     * whenever the order or the filters change.
+     * A scrolling grid whose rows each hold lineSum cards. The rows are rebuilt whenever the
+     * order or the filters change, keeping the ticks of the beans still listed.
      */
     public class StaffPickList extends List {
 
@@ -450,7 +450,7 @@ public class StaffPickDialog extends AbstractPanel{
 
         /**
          * Gathers beans for each type (type 9 from the borrowed list), then sizes the array as
-         * total minus the exclusion count, e.g. 10 gathered with 2 excluded gives 8 slots.
+         * total minus the excluded among them, e.g. 10 gathered with 2 excluded gives 8 slots.
          * Excluded beans are skipped with Tool.contains, and the index guard stops any write past
          * the end. When the count isn't positive, the rows are cleared and paint shows the empty
          * placeholder.
@@ -459,9 +459,6 @@ public class StaffPickDialog extends AbstractPanel{
             orderType = type;
 
             int exceptSize = 0;
-            if (exceptStaffs != null) {
-                exceptSize = exceptStaffs.size();
-            }
             ArrayList<StaffBean> temp = new ArrayList<StaffBean>();
             for (int i = 0; i < staffTypes.size(); i++) {
                 int staffType = staffTypes.get(i).intValue();
@@ -474,6 +471,12 @@ public class StaffPickDialog extends AbstractPanel{
                 }
 
                 temp.addAll(t);
+            }
+            // Only exclusions among the gathered beans take a place off the list.
+            for (StaffBean bean : temp) {
+                if (exceptStaffs != null && Tool.contains(exceptStaffs, bean)) {
+                    exceptSize++;
+                }
             }
             if (temp.size() - exceptSize > 0) {
                 staffList = new StaffBean[temp.size() - exceptSize];
@@ -741,6 +744,15 @@ public class StaffPickDialog extends AbstractPanel{
          * one bean and five null slots that draw and hit-test as empty.
          */
         public void initData() {
+            // Ticks follow their beans into the new rows, so a re-sort keeps them.
+            ArrayList<StaffBean> ticked = new ArrayList<StaffBean>();
+            for (ListItem old : items) {
+                for (int j = 0; j < lineSum; j++) {
+                    if (((StaffPickListItem) old).selected[j]) {
+                        ticked.add(((StaffPickListItem) old).bean[j]);
+                    }
+                }
+            }
             super.clear();
             int sum = staffList.length / lineSum + (staffList.length % lineSum != 0 ? 1 : 0);
             ArrayList<StaffPickListItem> items = new ArrayList<StaffPickListItem>();
@@ -751,6 +763,7 @@ public class StaffPickDialog extends AbstractPanel{
                 for (int j = i * lineSum; j < (i + 1) * lineSum; j++) {
                     if (j < staffList.length) {
                         item.bean[j % lineSum] = staffList[j];
+                        item.selected[j % lineSum] = ticked.contains(staffList[j]);
                     }
                 }
                 items.add(item);
@@ -836,7 +849,7 @@ public class StaffPickDialog extends AbstractPanel{
                         // is pressed so it tracks the 0.9-scaled card.
                         if (multiSelect) {
                             int workType = bean[id].getWorkTypeOnShow();
-                            if (workType == 0) {
+                            if (workType == 0 && bean[id].getUserStaff().getGiftSkill() >= 0) {
                                 Frame frame = mm.lanRes.getAction(15).getFrame(bean[id].getUserStaff().getGiftSkill());
                                 if (scale == 0.9f) {
                                     frame.paintFrame(g, x + iconWidth - 35 + (id - lineSum / 2) * iconWidth, y + 22, true, 0.5f*scale);
@@ -853,9 +866,9 @@ public class StaffPickDialog extends AbstractPanel{
                             ani.getAction(1).getFrame(selected[id] ? 5 : 4).paintFrame(g, x + iconWidth / 2 + (id - 3) * iconWidth, y, true, scale);
 
                         } else {
-                            // In single-select, only work type 0 gets the gift-skill badge, drawn
-                            // lower on the card.
-                            if (bean[id].getWorkTypeOnShow() == 0) {
+                            // In single-select, only work type 0 with a gift skill gets the
+                            // gift-skill badge, drawn lower on the card.
+                            if (bean[id].getWorkTypeOnShow() == 0 && bean[id].getUserStaff().getGiftSkill() >= 0) {
                                 Frame frame = mm.lanRes.getAction(15).getFrame(bean[id].getUserStaff().getGiftSkill());
                                 if (scale == 0.9f) {
                                     frame.paintFrame(g, x + iconWidth - 35 + (id - lineSum / 2) * iconWidth, y + 63, true, 0.5f*scale);

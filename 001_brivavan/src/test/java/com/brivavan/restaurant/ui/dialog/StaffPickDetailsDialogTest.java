@@ -97,6 +97,19 @@ public class StaffPickDetailsDialogTest {
 	}
 
 	@Test
+	public void exceptionOutsideTheFetchedStaffDropsNone() throws Exception {
+		show(0, staff(3), 0);
+		assertEquals(Arrays.asList(2, 8, 1, 6), ids());
+	}
+
+	@Test
+	public void staffWithoutGiftSkillIsPainted() throws Exception {
+		staff(2).getUserStaff().giftSkill = -1;
+		show(0, null, 0);
+		assertTrue(texts().contains(Lan.common[22][0].replace("{0}", "0/1")));
+	}
+
+	@Test
 	public void filtersAndTabsSortDescending() throws Exception {
 		show(40, staff(8), 0, 1);
 		assertEquals(Arrays.asList(3, 1, 4), ids());
