@@ -57,7 +57,8 @@ public class FigmaExchangeDialog extends Notification {
 		if (mm.visitOthers) {
 			totalPage = infos.size() / pageFigmaSum + (infos.size() % pageFigmaSum == 0 ? 0 : 1);
 		} else {
-			totalPage = StaffDef.datas.size() / pageFigmaSum + (StaffDef.datas.size() % pageFigmaSum == 0 ? 0 : 1);
+			// The owner sees the same shown list as a visitor, so pages count it too.
+			totalPage = infos.size() / pageFigmaSum + (infos.size() % pageFigmaSum == 0 ? 0 : 1);
 		}
 	}
 

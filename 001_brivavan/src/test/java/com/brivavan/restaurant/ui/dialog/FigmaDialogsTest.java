@@ -97,17 +97,16 @@ public class FigmaDialogsTest {
 	}
 
 	@Test
-	public void exchangePagesByEveryFigureForTheOwnerAndByTheShownOnesForVisitors() throws Exception {
+	public void exchangePagesByTheShownFiguresForOwnerAndVisitors() throws Exception {
 		ArrayList<StaffDef.StaffDefBean> all = StaffDef.datas;
 		try {
 			StaffDef.datas = new ArrayList<StaffDef.StaffDefBean>(all.subList(0, 22));
-			open(false, FigmaExchangeDialog::new);
-			next();
-			page(2);
-			close();
-			open(true, FigmaExchangeDialog::new);
-			next();
-			page(1, IntStream.rangeClosed(0, 21).filter(i -> i != 14).boxed().toArray(Integer[]::new));
+			for (boolean visitor : new boolean[] { false, true }) {
+				open(visitor, FigmaExchangeDialog::new);
+				next();
+				page(1, IntStream.rangeClosed(0, 21).filter(i -> i != 14).boxed().toArray(Integer[]::new));
+				close();
+			}
 		} finally {
 			StaffDef.datas = all;
 		}
