@@ -130,7 +130,7 @@ public class LiveWallpaperServiceTest {
 	private String without(String missing) throws Exception {
 		File zip = File.createTempFile("assets", ".apk");
 		zip.deleteOnExit();
-		Path root = Paths.get("002_brivavan/src/main/assets");
+		Path root = Paths.get("src/main/assets");
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
 			for (Path p : (Iterable<Path>) Files.walk(root).filter(Files::isRegularFile)::iterator) {
 				if (!p.toString().contains(missing)) {
