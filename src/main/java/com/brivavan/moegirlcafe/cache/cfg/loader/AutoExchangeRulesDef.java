@@ -6,7 +6,6 @@ import com.brivavan.restaurant.Statics;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -55,14 +54,11 @@ public class AutoExchangeRulesDef {
 	public static ArrayList<AutoExchangeRulesDefBean> load() {
 		DataInputStream din;
 		try {
-			InputStream inr = null;
 			String os = System.getProperties().getProperty("os.name");
 			if(os.toLowerCase().startsWith("win")) {
-				inr = new FileInputStream(new File(Statics.resPath+"def/AutoExchangeRulesDef.bin"));
-				din = new DataInputStream(inr);
+				din = new DataInputStream(new FileInputStream(new File(Statics.resPath+"def/AutoExchangeRulesDef.bin")));
 			} else {
-				inr = Explore_AreaLv.class.getResourceAsStream("/def/AutoExchangeRulesDef.bin");
-				din = new DataInputStream(inr);
+				din = new DataInputStream(Explore_AreaLv.class.getResourceAsStream("/def/AutoExchangeRulesDef.bin"));
 			}
 			return load(din);
 			
@@ -98,31 +94,31 @@ public class AutoExchangeRulesDef {
 				RewardBean rwb = new RewardBean();
 				// Reward text is type_id_count. Fewer than three parts or a non-number throws and
 				// aborts the whole load.
-				String[] swap = din.readUTF().split("_");
-				rwb.type = Integer.parseInt(swap[0]);
-				rwb.id = Integer.parseInt(swap[1]);
-				rwb.finalSum = Integer.parseInt(swap[2]);
+				String[] rewardParts = din.readUTF().split("_");
+				rwb.type = Integer.parseInt(rewardParts[0]);
+				rwb.id = Integer.parseInt(rewardParts[1]);
+				rwb.finalSum = Integer.parseInt(rewardParts[2]);
 				bean.Reward = rwb;
-				String startTimeSwap = din.readUTF();
+				String timeStr = din.readUTF();
 				// Time text is yyyyMMddHHmm, read as local time. For example, "201707011230" gives
 				// minute 30, hour 12, day 1, month index 6, and year offset 117.
 				bean.StartTime.setSeconds(0);
-				bean.StartTime.setMinutes(Integer.parseInt(startTimeSwap.substring(10, 12)));
-				bean.StartTime.setHours(Integer.parseInt(startTimeSwap.substring(8, 10)));
+				bean.StartTime.setMinutes(Integer.parseInt(timeStr.substring(10, 12)));
+				bean.StartTime.setHours(Integer.parseInt(timeStr.substring(8, 10)));
 				bean.StartTime.setDate(1);
-				bean.StartTime.setMonth(Integer.parseInt(startTimeSwap.substring(4, 6)) - 1);
-				bean.StartTime.setYear(Integer.parseInt(startTimeSwap.substring(0, 4)) - 1900);
-				bean.StartTime.setDate(Integer.parseInt(startTimeSwap.substring(6, 8)));
+				bean.StartTime.setMonth(Integer.parseInt(timeStr.substring(4, 6)) - 1);
+				bean.StartTime.setYear(Integer.parseInt(timeStr.substring(0, 4)) - 1900);
+				bean.StartTime.setDate(Integer.parseInt(timeStr.substring(6, 8)));
 				bean.StartTimeMM = bean.StartTime.getTime();
 				
-				startTimeSwap = din.readUTF();
+				timeStr = din.readUTF();
 				bean.EndTime.setSeconds(0);
-				bean.EndTime.setMinutes(Integer.parseInt(startTimeSwap.substring(10, 12)));
-				bean.EndTime.setHours(Integer.parseInt(startTimeSwap.substring(8, 10)));
+				bean.EndTime.setMinutes(Integer.parseInt(timeStr.substring(10, 12)));
+				bean.EndTime.setHours(Integer.parseInt(timeStr.substring(8, 10)));
 				bean.EndTime.setDate(1);
-				bean.EndTime.setMonth(Integer.parseInt(startTimeSwap.substring(4, 6)) - 1);
-				bean.EndTime.setYear(Integer.parseInt(startTimeSwap.substring(0, 4)) - 1900);
-				bean.EndTime.setDate(Integer.parseInt(startTimeSwap.substring(6, 8)));
+				bean.EndTime.setMonth(Integer.parseInt(timeStr.substring(4, 6)) - 1);
+				bean.EndTime.setYear(Integer.parseInt(timeStr.substring(0, 4)) - 1900);
+				bean.EndTime.setDate(Integer.parseInt(timeStr.substring(6, 8)));
 				bean.EndTimeMM = bean.EndTime.getTime();
 				datas.add(bean);
 			}

@@ -6,7 +6,6 @@ import com.brivavan.restaurant.Statics;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -49,16 +48,13 @@ public class ContractMainDef {
 		datas.clear();
 		DataInputStream din;
 		try {
-			InputStream inr = null;
 			String os = System.getProperties().getProperty("os.name");
 			// Windows and Mac OS X read from Statics.resPath on disk. Other systems read from the
 			// classpath.
 			if(os.toLowerCase().startsWith("win") || os.startsWith("Mac OS X")) {
-				inr = new FileInputStream(new File(Statics.resPath+"def/ContractMain.bin"));
-				din = new DataInputStream(inr);
+				din = new DataInputStream(new FileInputStream(new File(Statics.resPath+"def/ContractMain.bin")));
 			} else {
-				inr = ContractMainDef.class.getResourceAsStream("/def/ContractMain.bin");
-				din = new DataInputStream(inr);
+				din = new DataInputStream(ContractMainDef.class.getResourceAsStream("/def/ContractMain.bin"));
 			}
 			return load(din);
 			
@@ -108,24 +104,24 @@ public class ContractMainDef {
 				// "|" is turned into a space before splitting, because split takes a regex and a
 				// bare "|" would split between every character. For example, "1_2_3|4_5_6" gives
 				// two rewards.
-				String[] swaps = din.readUTF().replace("|", " ").split(" ");
-				for (int j = 0; j < swaps.length; j++) {
+				String[] packEntries = din.readUTF().replace("|", " ").split(" ");
+				for (int j = 0; j < packEntries.length; j++) {
 					RewardBean rwb = new RewardBean();
 					// Each entry must be type_id_count. An empty pack string yields one empty
 					// entry, and parseInt then fails and aborts the whole load.
-					String[] subswaps = swaps[j].split("_");
-					rwb.type = Integer.parseInt(subswaps[0]);
-					rwb.id = Integer.parseInt(subswaps[1]);
-					rwb.finalSum = Integer.parseInt(subswaps[2]);
+					String[] rewardParts = packEntries[j].split("_");
+					rwb.type = Integer.parseInt(rewardParts[0]);
+					rwb.id = Integer.parseInt(rewardParts[1]);
+					rwb.finalSum = Integer.parseInt(rewardParts[2]);
 					bean.Buy1Pack.add( rwb );
 				}
-				swaps = din.readUTF().replace("|", " ").split(" ");
-				for (int j = 0; j < swaps.length; j++) {
+				packEntries = din.readUTF().replace("|", " ").split(" ");
+				for (int j = 0; j < packEntries.length; j++) {
 					RewardBean rwb = new RewardBean();
-					String[] subswaps = swaps[j].split("_");
-					rwb.type = Integer.parseInt(subswaps[0]);
-					rwb.id = Integer.parseInt(subswaps[1]);
-					rwb.finalSum = Integer.parseInt(subswaps[2]);
+					String[] rewardParts = packEntries[j].split("_");
+					rwb.type = Integer.parseInt(rewardParts[0]);
+					rwb.id = Integer.parseInt(rewardParts[1]);
+					rwb.finalSum = Integer.parseInt(rewardParts[2]);
 					bean.Buy2Pack.add( rwb );
 				}
 				

@@ -5,6 +5,7 @@ import com.brivavan.restaurant.Statics;
 import com.brivavan.restaurant.lan.CN;
 import com.brivavan.restaurant.lan.EN;
 import com.brivavan.restaurant.lan.JA;
+import com.brivavan.restaurant.lan.Lan;
 import com.brivavan.restaurant.lan.TW;
 
 import java.io.DataInputStream;
@@ -130,20 +131,20 @@ public class DoubleResetDef{
 			if(data.ResetTimeMM>curr){
 				continue;
 			}else{
-				CN.collectScore[1][0]=data.activityTitle[0];
-				TW.collectScore[1][0]=data.activityTitle[1];
-				EN.collectScore[1][0]=data.activityTitle[2];
-				JA.collectScore[1][0]=data.activityTitle[3];
+				CN.collectScore[1][0]=data.activityTitle[Lan.TYPE_CN];
+				TW.collectScore[1][0]=data.activityTitle[Lan.TYPE_TW];
+				EN.collectScore[1][0]=data.activityTitle[Lan.TYPE_EN];
+				JA.collectScore[1][0]=data.activityTitle[Lan.TYPE_JA];
 				
-				CN.collectScore[0][0]=data.title0[0];
-				TW.collectScore[0][0]=data.title0[1];
-				EN.collectScore[0][0]=data.title0[2];
-				JA.collectScore[0][0]=data.title0[3];
+				CN.collectScore[0][0]=data.title0[Lan.TYPE_CN];
+				TW.collectScore[0][0]=data.title0[Lan.TYPE_TW];
+				EN.collectScore[0][0]=data.title0[Lan.TYPE_EN];
+				JA.collectScore[0][0]=data.title0[Lan.TYPE_JA];
 				
-				CN.collectScore[0][1]=data.title1[0];
-				TW.collectScore[0][1]=data.title1[1];
-				EN.collectScore[0][1]=data.title1[2];
-				JA.collectScore[0][1]=data.title1[3];
+				CN.collectScore[0][1]=data.title1[Lan.TYPE_CN];
+				TW.collectScore[0][1]=data.title1[Lan.TYPE_TW];
+				EN.collectScore[0][1]=data.title1[Lan.TYPE_EN];
+				JA.collectScore[0][1]=data.title1[Lan.TYPE_JA];
 				break;
 			}
 		}

@@ -86,23 +86,23 @@ public class ExchangeMainDef{
 				row.Tips[3] = din.readUTF();
 
 				// tips are "|"-separated: help, second help and (first language only) collect sum
-				String[] CollectHelp0 = row.Tips[0].replace("|", "###").split("###");
-				String[] CollectHelp1 = row.Tips[1].replace("|", "###").split("###");
-				String[] CollectHelp2 = row.Tips[2].replace("|", "###").split("###");
-				String[] CollectHelp3 = row.Tips[3].replace("|", "###").split("###");
+				String[] tips0Parts = row.Tips[0].replace("|", "###").split("###");
+				String[] tips1Parts = row.Tips[1].replace("|", "###").split("###");
+				String[] tips2Parts = row.Tips[2].replace("|", "###").split("###");
+				String[] tips3Parts = row.Tips[3].replace("|", "###").split("###");
 
-				row.CollectHelp[0] = CollectHelp0[0];
-				row.CollectHelp2[0] = CollectHelp0[1];
-				row.collectSum = Integer.parseInt(CollectHelp0[2]);
+				row.CollectHelp[0] = tips0Parts[0];
+				row.CollectHelp2[0] = tips0Parts[1];
+				row.collectSum = Integer.parseInt(tips0Parts[2]);
 
-				row.CollectHelp[1] = CollectHelp1[0];
-				row.CollectHelp2[1] = CollectHelp1[1];
+				row.CollectHelp[1] = tips1Parts[0];
+				row.CollectHelp2[1] = tips1Parts[1];
 
-				row.CollectHelp[2] = CollectHelp2[0];
-				row.CollectHelp2[2] = CollectHelp2[1];
+				row.CollectHelp[2] = tips2Parts[0];
+				row.CollectHelp2[2] = tips2Parts[1];
 
-				row.CollectHelp[3] = CollectHelp3[0];
-				row.CollectHelp2[3] = CollectHelp3[1];
+				row.CollectHelp[3] = tips3Parts[0];
+				row.CollectHelp2[3] = tips3Parts[1];
 
 				// Each comma-separated entry must parse as an int. An empty string or added spaces
 				// abort the load.

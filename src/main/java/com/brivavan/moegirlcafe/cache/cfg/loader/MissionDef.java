@@ -9,6 +9,7 @@
 package com.brivavan.moegirlcafe.cache.cfg.loader;
 
 import com.brivavan.moegirlcafe.bean.RewardBean;
+import com.brivavan.restaurant.MGC2DeviceHandler;
 import com.brivavan.restaurant.Statics;
 
 import java.io.DataInputStream;
@@ -95,8 +96,7 @@ public class MissionDef{
 				// Rewards are type_id_sum entries separated by '|' or a space; for example
 				// "1_20_5|2_3_1" yields two RewardBeans, (type 1, id 20, sum 5) and (type 2, id 3,
 				// sum 1). An entry with fewer than three parts throws and aborts the load.
-				String str = din.readUTF().replace("|", " ");
-				strs = str.split(" ");
+				strs = din.readUTF().replace("|", " ").split(" ");
 				for (int j = 0; j < strs.length; j++) {
 					reward = new RewardBean();
 					String[] ss = strs[j].split("_");
@@ -183,33 +183,33 @@ public class MissionDef{
 		public boolean isSourceOK(int gameSource){
 			//判断该任务的来源是否适用于给定的渠道编号
 			if(
-					((Source.contains(GAME_SOURCE_CHINA) && (gameSource == 3 || 
-							gameSource == 0 || gameSource == 29 ||
-							gameSource == 17 || gameSource == 21)) ||
+					((Source.contains(GAME_SOURCE_CHINA) && (gameSource == MGC2DeviceHandler.USER_TEST || 
+							gameSource == MGC2DeviceHandler.USER_OWN || gameSource == MGC2DeviceHandler.USER_TAPTAP ||
+							gameSource == MGC2DeviceHandler.USER_IOS_CN || gameSource == MGC2DeviceHandler.USER_GOOGLEPLAY_CN)) ||
 					
-					(Source.contains(GAME_SOURCE_GOOGLEPLAY) && (gameSource == 1 || gameSource == 16 ||
-							gameSource == 15)) ||
+					(Source.contains(GAME_SOURCE_GOOGLEPLAY) && (gameSource == MGC2DeviceHandler.USER_GOOGLEPLAY_TW || gameSource == MGC2DeviceHandler.USER_GOOGLEPLAY_US ||
+							gameSource == MGC2DeviceHandler.USER_GOOGLEPLAY_JA)) ||
 					
-					(Source.contains(GAME_SOURCE_IOS) && (gameSource == 17 || gameSource == 2 ||
-							gameSource == 18 || gameSource == 19)) ||
+					(Source.contains(GAME_SOURCE_IOS) && (gameSource == MGC2DeviceHandler.USER_IOS_CN || gameSource == MGC2DeviceHandler.USER_IOS_TW ||
+							gameSource == MGC2DeviceHandler.USER_IOS_JA || gameSource == MGC2DeviceHandler.USER_IOS_US)) ||
 				
-					(Source.contains(GAME_SOURCE_XiaoMi) && gameSource == 4) ||
+					(Source.contains(GAME_SOURCE_XiaoMi) && gameSource == MGC2DeviceHandler.USER_XIAOMI) ||
 					
-					(Source.contains(GAME_SOURCE_UC) && gameSource == 5) ||
-					(Source.contains(GAME_SOURCE_360) && gameSource == 6) ||
-					(Source.contains(GAME_SOURCE_TX) && gameSource == 7) ||
-					(Source.equals(GAME_SOURCE_Baidu) && gameSource == 8) ||
-					(Source.equals(GAME_SOURCE_WX) && gameSource == 9) ||
+					(Source.contains(GAME_SOURCE_UC) && gameSource == MGC2DeviceHandler.USER_UC) ||
+					(Source.contains(GAME_SOURCE_360) && gameSource == MGC2DeviceHandler.USER_360) ||
+					(Source.contains(GAME_SOURCE_TX) && gameSource == MGC2DeviceHandler.USER_TX) ||
+					(Source.equals(GAME_SOURCE_Baidu) && gameSource == MGC2DeviceHandler.USER_BAIDU) ||
+					(Source.equals(GAME_SOURCE_WX) && gameSource == MGC2DeviceHandler.USER_WX) ||
 
 					
-					(Source.equals(GAME_SOURCE_Other) && (gameSource == 11 || gameSource == 12 ||
-							gameSource == 13 || gameSource == 22 ||
-							gameSource == 10 || gameSource == 25 ||
-							gameSource == 26 || gameSource == 27 ||
-							gameSource == 28 || gameSource == 7
+					(Source.equals(GAME_SOURCE_Other) && (gameSource == MGC2DeviceHandler.USER_VIVO || gameSource == MGC2DeviceHandler.USER_HUAWEI ||
+							gameSource == MGC2DeviceHandler.USER_HONOR || gameSource == MGC2DeviceHandler.USER_HW_GLOBAL_MALAYSIA ||
+							gameSource == MGC2DeviceHandler.USER_OTHER || gameSource == MGC2DeviceHandler.USER_OTHER_OPPO ||
+							gameSource == MGC2DeviceHandler.USER_OTHER_TX || gameSource == MGC2DeviceHandler.USER_OTHER_MZ ||
+							gameSource == MGC2DeviceHandler.USER_OTHER_LENOVO || gameSource == MGC2DeviceHandler.USER_TX
 							)
 						 ) ||
-					(Source.equals(GAME_SOURCE_Amazon) && gameSource == 20) ||
+					(Source.equals(GAME_SOURCE_Amazon) && gameSource == MGC2DeviceHandler.USER_AMAZON) ||
 					
 					(Source.equals(GAME_SOURCE_COMMON))
 					))
