@@ -258,7 +258,7 @@ public interface MGC2DeviceHandler extends UMGameHandler {
 
 	void resizeImage(String srcPath, float scale, String destPath);
 
-	Texture makeScreenShot(String fileName, int x, int y, int width, int height, boolean flag1, boolean flag2);
+	Texture makeScreenShot(String fileName, int x, int y, int width, int height, boolean flipY, boolean save);
 
 	void selectAvatarImage(boolean crop, Callback callback);
 

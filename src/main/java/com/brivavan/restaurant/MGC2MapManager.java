@@ -149,14 +149,14 @@ public class MGC2MapManager {
 	}
 
 	/** A staff card: frame by quality, portrait, stars and level. */
-	public void drawStaffCardNormal(Graphics g, UserStaff staff, boolean locked, float x, float y, float scale, int workType) {
-		StaffBean bean = new StaffBean(staff);
+	public void drawStaffCardNormal(Graphics g, UserStaff userStaff, boolean locked, float x, float y, float scale, int workType) {
+		StaffBean bean = new StaffBean(userStaff);
 		card.getAction(bean.isSpecialAvatar() ? 1 : 0).getFrame(bean.getQuality()).paintFrame(g, x, y, scale);
 		body.setCurrScheme(bean.isSpecialAvatar() ? 6 : 2, bean.getId());
 		body.setScale(scale);
 		body.paint(g, x, y);
 		for (int i = 0; i < bean.getStar(); i++) {
-			this.staff.getAction(5).getFrame(8).paintFrame(g, x - 60 * scale + i * 24 * scale, y + 70 * scale, scale * 0.5f);
+			staff.getAction(5).getFrame(8).paintFrame(g, x - 60 * scale + i * 24 * scale, y + 70 * scale, scale * 0.5f);
 		}
 		friendsLvFont.drawString(g, "Lv." + bean.getLevel(), x, y + 90 * scale, Graphics.HCENTER | Graphics.VCENTER, scale);
 	}

@@ -94,9 +94,9 @@ public class PromoteNotification {
 		// Maps lan to a row of push and subTitle: 0 gives 1, 1 gives 0, 3 gives 3, and any other
 		// value gives 2. For example, lan 1 selects the traditional Chinese row.
 		int lanId = 1;
-		if (lan == 0) lanId = 1;
-		else if (lan == 1) lanId = 0;
-		else if (lan == 3) lanId = 3;
+		if (lan == TYPE_CN) lanId = 1;
+		else if (lan == TYPE_TW) lanId = 0;
+		else if (lan == TYPE_JP) lanId = 3;
 		else lanId = 2;
 		final String[] tips = push[lanId];
 		final int id = lanId;
@@ -130,9 +130,7 @@ public class PromoteNotification {
 			nbuilder.setAutoCancel(true);// 用户处理后自动消失
 			nbuilder.setWhen(System.currentTimeMillis()); // 通知产生的时间，会在通知信息里显示
 			nbuilder.setContentIntent(pendingIntent);
-			Notification notification;
-			notification = nbuilder.build();
-			notificationManager.notify(id, notification);
+			notificationManager.notify(id, nbuilder.build());
 
 		} catch (Exception e) {
 			e.printStackTrace();

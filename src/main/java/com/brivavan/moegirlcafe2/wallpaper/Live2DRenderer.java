@@ -151,7 +151,7 @@ public class Live2DRenderer implements GLWallpaperService.Renderer {
         /* Live2Dモデル名 */
         String modelName = "live2d/fuwusheng/fuwusheng.moc";
         String[] texName = new String[]{"live2d/fuwusheng/fuwusheng.1024/texture_00.png"};
-        String motion = "live2d/fuwusheng/motions/idle/idle1.mtn";
+        String motionName = "live2d/fuwusheng/motions/idle/idle1.mtn";
         String physicsName = "live2d/fuwusheng/physics.json";
         
         // A text file in external storage picks the character. "assistant=1" switches all four
@@ -174,7 +174,7 @@ public class Live2DRenderer implements GLWallpaperService.Renderer {
 			}else if (assistant.contains("assistant=1")){
 				modelName = "live2d/zhishi/zhishi.moc";
 				texName = new String[]{"live2d/zhishi/zhishi.1024/texture_00.png"};
-				motion = "live2d/zhishi/motions/idle.mtn";
+				motionName = "live2d/zhishi/motions/idle.mtn";
 				physicsName = "live2d/zhishi/zhishi.physics.json";
 			}
         }catch (Exception e) {
@@ -197,10 +197,9 @@ public class Live2DRenderer implements GLWallpaperService.Renderer {
             for (int i = 0; i < texName.length; i++) {
                 InputStream tin = mngr.open(texName[i]);
 
-                int texNo = UtOpenGL.loadTexture(gl, tin, true);
                 // Array index i is used as the model's texture slot, so texName must follow the
                 // model's texture order.
-                live2DModel.setTexture(i, texNo);
+                live2DModel.setTexture(i, UtOpenGL.loadTexture(gl, tin, true));
                 tin.close();
             }
         } catch (IOException e) {
@@ -208,7 +207,7 @@ public class Live2DRenderer implements GLWallpaperService.Renderer {
         }
 
         try {
-        	InputStream tin = mngr.open(motion);
+        	InputStream tin = mngr.open(motionName);
         	this.motion = Live2DMotion.loadMotion(tin);
         	tin.close();
 

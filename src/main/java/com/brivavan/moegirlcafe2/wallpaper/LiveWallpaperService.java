@@ -25,7 +25,7 @@ public class LiveWallpaperService extends GLWallpaperService {
 			super();
 			setRenderer(renderer = new Live2DRenderer(getApplicationContext(),this));
 			// 連続描画
-			setRenderMode(1);
+			setRenderMode(RENDERMODE_CONTINUOUSLY);
 			loadPlayer();
 		}
 
