@@ -21,6 +21,7 @@ import com.brivavan.engine.util.Tool;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.moegirlcafe.bean.ManagerSettings;
 import com.brivavan.moegirlcafe.bean.MarryStatusBean;
+import com.brivavan.moegirlcafe.bean.RewardBean;
 import com.brivavan.moegirlcafe.cache.cfg.loader.SensitiveWords;
 import com.brivavan.restaurant.MGC2Main;
 import com.brivavan.restaurant.MGC2MapManager;
@@ -122,14 +123,14 @@ public class MarryStatusDialog extends Notification {
 
 	/**
 	 * Starts from the base scheme of that side's gender, then overlays hair, face, clothes, face
-	 * wear and head wear from the parsed settings. The id is the side: 0 the requester, 1 the
+	 * wear and head wear from the parsed settings. The side is 0 for the requester, 1 for the
 	 * responder.
 	 */
-	public void setAvatar(int id, TPlayerr body, ManagerSettings settings) {
-		body.setCurrScheme(0, (id == 0 ? bean.request_gender : bean.response_gender) == 0 ? 0 : 1);
+	public void setAvatar(int side, TPlayerr body, ManagerSettings settings) {
+		body.setCurrScheme(0, (side == 0 ? bean.request_gender : bean.response_gender) == 0 ? 0 : 1);
 
 		body.coverScheme(8, settings.hair);
-		hairColor[id] = settings.getHairColor();
+		hairColor[side] = settings.getHairColor();
 
 		body.coverScheme(9, settings.face);
 
@@ -166,7 +167,7 @@ public class MarryStatusDialog extends Notification {
 		// The title and the name/level block are skipped while the dialog is hiding.
 		if (!isHiding()) {
 			mm.font.setSize(32);
-			mm.font.drawBorderedStringWidthGradual(g, Lan.marry[0][0], area[0].centerX() + offx, area[0].centerY() + offy, 3,
+			mm.font.drawBorderedStringWidthGradual(g, Lan.marry[0][0], area[0].centerX() + offx, area[0].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER,
 					0x5a0808, 0xfffd00, 0xff7900, 3, true);
 		}
 
@@ -175,11 +176,11 @@ public class MarryStatusDialog extends Notification {
 		// married on day 100 and viewed on day 102 gives 102 - 100 + 1 = 3.
 		int day = Tool.mmToDay(bean.marry_time);
 		int today = Tool.mmToDay(UserBean.getCurrTimeMM());
-		mm.font.drawBorderedStringWidthGradual(g, Lan.marry[1][1].replace("{1}", (today - day + 1) + ""), area[1].centerX() + offx, area[1].centerY() + offy, 3, 0x92431c, 0xfffdf6, 0xe7ad0e, 2, true);
+		mm.font.drawBorderedStringWidthGradual(g, Lan.marry[1][1].replace("{1}", (today - day + 1) + ""), area[1].centerX() + offx, area[1].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER, 0x92431c, 0xfffdf6, 0xe7ad0e, 2, true);
 
-		mm.font.drawBorderedStringWidthGradual(g, Lan.marry[1][2], area[4].centerX() + offx, area[4].centerY() + offy, 3, 0x92431c, 0xfffdf6, 0xe7ad0e, 2, true);
+		mm.font.drawBorderedStringWidthGradual(g, Lan.marry[1][2], area[4].centerX() + offx, area[4].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER, 0x92431c, 0xfffdf6, 0xe7ad0e, 2, true);
 
-		mm.vipFont.drawString(g, bean.love_pt + "", area[5].centerX() + offx, area[5].centerY() + offy, 3, 0.8f);
+		mm.vipFont.drawString(g, bean.love_pt + "", area[5].centerX() + offx, area[5].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER, 0.8f);
 
 		mm.font.setSize(28);
 		if (!hideButton) {
@@ -188,14 +189,14 @@ public class MarryStatusDialog extends Notification {
 			// -10 to -5.
 			if (editable) {
 				mm.button.getAction(93).frames[sharePressed ? 1 : 0].paintFrame(g, area[12]);
-				mm.font.drawBorderedStringWidth(g, Lan.marry[1][editable ? 0 : 15], area[12].centerX(), area[12].centerY() + (sharePressed ? -5 : -10), 3, 0x138200, 0xffffff, 2);
+				mm.font.drawBorderedStringWidth(g, Lan.marry[1][editable ? 0 : 15], area[12].centerX(), area[12].centerY() + (sharePressed ? -5 : -10), Graphics.HCENTER | Graphics.VCENTER, 0x138200, 0xffffff, 2);
 			} else {
 				if (mm.user.gameData.myBless.contains(bean.id)) {
 					mm.button.getAction(95).frames[sharePressed ? 1 : 0].paintFrame(g, area[12]);
-					mm.font.drawBorderedStringWidth(g, Lan.marry[1][editable ? 0 : 15], area[12].centerX(), area[12].centerY() + (sharePressed ? -5 : -10), 3, 0x656565, 0xffffff, 2);
+					mm.font.drawBorderedStringWidth(g, Lan.marry[1][editable ? 0 : 15], area[12].centerX(), area[12].centerY() + (sharePressed ? -5 : -10), Graphics.HCENTER | Graphics.VCENTER, 0x656565, 0xffffff, 2);
 				} else {
 					mm.button.getAction(93).frames[sharePressed ? 1 : 0].paintFrame(g, area[12]);
-					mm.font.drawBorderedStringWidth(g, Lan.marry[1][editable ? 0 : 15], area[12].centerX(), area[12].centerY() + (sharePressed ? -5 : -10), 3, 0x138200, 0xffffff, 2);
+					mm.font.drawBorderedStringWidth(g, Lan.marry[1][editable ? 0 : 15], area[12].centerX(), area[12].centerY() + (sharePressed ? -5 : -10), Graphics.HCENTER | Graphics.VCENTER, 0x138200, 0xffffff, 2);
 				}
 			}
 		}
@@ -204,10 +205,10 @@ public class MarryStatusDialog extends Notification {
 		// press state like the share label.
 		mm.button.getAction(138).frames[collectPressed ? 1 : 0].paintFrame(g, area[18]);
 		mm.font.setSize(24);
-		mm.font.drawBorderedStringWidthGradual(g, "+" + bean.love_pt_collect + "", area[18].centerX() + 30 + offx, area[18].centerY() + 14 + offy + (collectPressed ? -5 : -10), 3, 0x92431c, 0xfffdf6, 0xe7ad0e, 2, true);
+		mm.font.drawBorderedStringWidthGradual(g, "+" + bean.love_pt_collect + "", area[18].centerX() + 30 + offx, area[18].centerY() + 14 + offy + (collectPressed ? -5 : -10), Graphics.HCENTER | Graphics.VCENTER, 0x92431c, 0xfffdf6, 0xe7ad0e, 2, true);
 
 		mm.font.setSize(28);
-		mm.font.drawBorderedStringWidth(g, Lan.marry[1][16], area[18].centerX(), area[18].centerY() - 20 + (collectPressed ? -5 : -10), 3, 0x935400, 0xffffff, 2);
+		mm.font.drawBorderedStringWidth(g, Lan.marry[1][16], area[18].centerX(), area[18].centerY() - 20 + (collectPressed ? -5 : -10), Graphics.HCENTER | Graphics.VCENTER, 0x935400, 0xffffff, 2);
 
 		// Shared emote state is reset before painting, then the hair tint is set on the current
 		// frame. The requester is mirrored so the two bodies face each other.
@@ -228,7 +229,7 @@ public class MarryStatusDialog extends Notification {
 		// second overlay added while the avatar is still loading.
 		if (avatar0 != null) {
 			if (avatar0.getImage() != null) {
-				g.drawImage(avatar0.getImage(), area[13].centerX(), area[13].centerY(), area[13].width, area[13].height, 3);
+				g.drawImage(avatar0.getImage(), area[13].centerX(), area[13].centerY(), area[13].width, area[13].height, Graphics.HCENTER | Graphics.VCENTER);
 			} else {
 				if (avatar0.loadingAvatar()) {
 					mm.bubble.getAction(2).getFrame(bean.request_gender == 0 ? 0 : 1).paintFrame(g, area[13].centerX(), area[13].centerY(), area[13].width, area[13].height);
@@ -243,7 +244,7 @@ public class MarryStatusDialog extends Notification {
 
 		if (avatar1 != null) {
 			if (avatar1.getImage() != null) {
-				g.drawImage(avatar1.getImage(), area[14].centerX(), area[14].centerY(), area[14].width, area[14].height, 3);
+				g.drawImage(avatar1.getImage(), area[14].centerX(), area[14].centerY(), area[14].width, area[14].height, Graphics.HCENTER | Graphics.VCENTER);
 			} else {
 				if (avatar1.loadingAvatar()) {
 					mm.bubble.getAction(2).getFrame(bean.response_gender == 0 ? 0 : 1).paintFrame(g, area[14].centerX(), area[14].centerY(), area[14].width, area[14].height);
@@ -263,9 +264,9 @@ public class MarryStatusDialog extends Notification {
 			// The displayed nickname removes every occurrence of Lan.marry[1][11] and of the
 			// partner's name from the stored nick. The input dialog is prefilled with the same
 			// stripped text.
-			mm.font.drawBorderedStringWithColor(g, bean.request_nick.replace(Lan.marry[1][11], "").replace(bean.response_name, ""), area[6].centerX() + offx, area[6].centerY() + offy, 3, 0x44888888, 0x1, 400);
+			mm.font.drawBorderedStringWithColor(g, bean.request_nick.replace(Lan.marry[1][11], "").replace(bean.response_name, ""), area[6].centerX() + offx, area[6].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER, 0x44888888, 0x1, 400);
 
-			mm.font.drawBorderedStringWithColor(g, bean.response_nick.replace(Lan.marry[1][11], "").replace(bean.request_name, ""), area[7].centerX() + offx, area[7].centerY() + offy, 3, 0x44888888, 0x1, 400);
+			mm.font.drawBorderedStringWithColor(g, bean.response_nick.replace(Lan.marry[1][11], "").replace(bean.request_name, ""), area[7].centerX() + offx, area[7].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER, 0x44888888, 0x1, 400);
 
 			// A pencil-style icon is placed 15 px to the right of the viewer's own nickname, using
 			// the measured text width. It is placed at half the width plus 15, because the text is
@@ -281,12 +282,12 @@ public class MarryStatusDialog extends Notification {
 			}
 
 			mm.font.setSize(24);
-			mm.font.drawBorderedStringRGBA(g, bean.request_name, area[8].centerX() + offx, area[8].centerY() + offy, 3, 0x33ffffff, 0xe0ff98);
-			mm.font.drawBorderedStringRGBA(g, bean.response_name, area[9].centerX() + offx, area[9].centerY() + offy, 3, 0x33ffffff, 0xe0ff98);
+			mm.font.drawBorderedStringRGBA(g, bean.request_name, area[8].centerX() + offx, area[8].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER, 0x33ffffff, 0xe0ff98);
+			mm.font.drawBorderedStringRGBA(g, bean.response_name, area[9].centerX() + offx, area[9].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER, 0x33ffffff, 0xe0ff98);
 
-			mm.friendsLvFont.drawString(g, "Lv." + bean.request_lv, 25 + (area[10].centerX() + offx), area[10].centerY() + offy, 3);
+			mm.friendsLvFont.drawString(g, "Lv." + bean.request_lv, 25 + (area[10].centerX() + offx), area[10].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER);
 
-			mm.friendsLvFont.drawString(g, "Lv." + bean.response_lv, 25 + (area[11].centerX() + offx), area[11].centerY() + offy, 3);
+			mm.friendsLvFont.drawString(g, "Lv." + bean.response_lv, 25 + (area[11].centerX() + offx), area[11].centerY() + offy, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		g.setColor(0xffffff);
 
@@ -321,7 +322,7 @@ public class MarryStatusDialog extends Notification {
 			}
 		} else if (area[18].contains(x, y)) {
 			collectPressed = true;
-			int sum = mm.user.getItemSum(38, 29);
+			int sum = mm.user.getItemSum(RewardBean.TYPE_ITEM, 29);
 			if (sum <= 0) {
 				SoundPlayer.play("dont_allow");
 			} else {
@@ -377,10 +378,10 @@ public class MarryStatusDialog extends Notification {
 							public void run() {
 								String name = Sys.sdCardRootSuffix + "MGC2_MARRY_SHARE";
 								// Captures the whole HUD into mm.screenshot under a fixed name.
-								// The map manager then switches to state 7 and the dialog closes.
+								// The map manager then switches to STATE_SHARE and the dialog closes.
 								mm.screenshot = MGC2Main.instance.handler.makeScreenShot(name, 0, 0, Global.HUDWidth, Global.HUDHeight, true, true);
 
-								mm.setState(7);
+								mm.setState(MGC2MapManager.STATE_SHARE);
 								hideButton = false;
 								hide(true);
 							}
@@ -444,7 +445,7 @@ public class MarryStatusDialog extends Notification {
 		} else if (area[18].contains(x, y) && collectPressed) {
 			// The item count is checked again on release, because it may have changed since the
 			// press.
-			int sum = mm.user.getItemSum(38, 29);
+			int sum = mm.user.getItemSum(RewardBean.TYPE_ITEM, 29);
 			if (sum <= 0) {
 				ToastMessage.showToast(Lan.marry[2][8]);
 			} else {
