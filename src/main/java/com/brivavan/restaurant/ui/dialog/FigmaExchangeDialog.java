@@ -85,7 +85,7 @@ public class FigmaExchangeDialog extends Notification {
 					Lan.infos[23][0] + "#" + (page + 1),
 					area[2].x + offx,
 					area[2].centerY() + offy,
-					6,
+					Graphics.VCENTER | Graphics.LEFT,
 					0x5a0808,
 					0xfffd00,
 					0xff7900,
@@ -205,7 +205,7 @@ public class FigmaExchangeDialog extends Notification {
 						def.SpName[Lan.TYPE],
 						area[i].centerX(),
 						area[i].centerY() + 123,
-						3,
+						Graphics.HCENTER | Graphics.VCENTER,
 						0xbb7209,
 						0xffffff,
 						0xfff000,
@@ -216,7 +216,7 @@ public class FigmaExchangeDialog extends Notification {
 
 		// total图鉴
 		mm.font.setSize(16);
-		mm.font.drawString(g, current + "/" + total, area[9].centerX(), area[9].centerY(), 3);
+		mm.font.drawString(g, current + "/" + total, area[9].centerX(), area[9].centerY(), Graphics.HCENTER | Graphics.VCENTER);
 
 		// Restores the colour and the default transform so painting after this dialog starts from
 		// a known state.
