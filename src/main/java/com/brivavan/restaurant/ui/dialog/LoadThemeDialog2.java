@@ -56,7 +56,7 @@ public class LoadThemeDialog2 extends Notification {
     if (!isHiding()) {
       mm.font.setSize(32);
       mm.font.drawBorderedStringWidthGradual(g, Lan.storage[22][1], area[4].x + offx,
-          area[4].centerY() + offy, 6, 0x5A0808, 0xFFFD00, 0xFF7900, 3, true);
+          area[4].centerY() + offy, Graphics.LEFT | Graphics.VCENTER, 0x5A0808, 0xFFFD00, 0xFF7900, 3, true);
     }
 
     // The close button shrinks to 0.9 scale while held.
@@ -65,7 +65,7 @@ public class LoadThemeDialog2 extends Notification {
     list.paint(g, offx, offy);
 
     mm.font.setSize(28);
-    mm.font.drawString(g, Lan.storage[23][2], area[2].centerX(), area[2].centerY(), 3, 0xFFFFFF);
+    mm.font.drawString(g, Lan.storage[23][2], area[2].centerX(), area[2].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0xFFFFFF);
 
     g.setColor(0xFFFFFF);
     // The transform is reset so scaling from this paint does not leak into later drawing.
@@ -235,7 +235,7 @@ public class LoadThemeDialog2 extends Notification {
             g.setShader(Shaders.defaultShader);
             mm.font.setSize(24);
             mm.font.drawString(g, Lan.storage[26][17], itemArea[1].centerX() + x,
-                itemArea[1].bottom() + y - 30, 3, 0x444444);
+                itemArea[1].bottom() + y - 30, Graphics.HCENTER | Graphics.VCENTER, 0x444444);
           }
         }
 
@@ -246,18 +246,18 @@ public class LoadThemeDialog2 extends Notification {
             // or to a generic label when cover_id is negative.
             if (theme.custom_name.equals("")) {
               mm.font.drawString(g, Theme.datas.get(theme.cover_id).Name[Lan.TYPE],
-                  itemArea[1].centerX() + x, itemArea[1].bottom() + y - 30, 3, 0x444444);
+                  itemArea[1].centerX() + x, itemArea[1].bottom() + y - 30, Graphics.HCENTER | Graphics.VCENTER, 0x444444);
             } else {
               mm.font.drawString(g, theme.custom_name, itemArea[1].centerX() + x,
-                  itemArea[1].bottom() + y - 30, 3, 0x444444);
+                  itemArea[1].bottom() + y - 30, Graphics.HCENTER | Graphics.VCENTER, 0x444444);
             }
           } else {
             if (theme.custom_name.equals("")) {
               mm.font.drawString(g, Lan.storage[22][7], itemArea[1].centerX() + x,
-                  itemArea[1].bottom() + y - 30, 3, 0x444444);
+                  itemArea[1].bottom() + y - 30, Graphics.HCENTER | Graphics.VCENTER, 0x444444);
             } else {
               mm.font.drawString(g, theme.custom_name, itemArea[1].centerX() + x,
-                  itemArea[1].bottom() + y - 30, 3, 0x444444);
+                  itemArea[1].bottom() + y - 30, Graphics.HCENTER | Graphics.VCENTER, 0x444444);
             }
           }
           anim.getAction(1).getFrame(169).paintFrame(g, itemArea[3].centerX() + x,
@@ -266,8 +266,8 @@ public class LoadThemeDialog2 extends Notification {
 
 
 
-        // Language type 2 gets a smaller button font.
-        if (Lan.TYPE == 2) {
+        // English (Lan.TYPE_EN) gets a smaller button font.
+        if (Lan.TYPE == Lan.TYPE_EN) {
           mm.font.setSize(22);
 
         } else {
@@ -277,10 +277,10 @@ public class LoadThemeDialog2 extends Notification {
         if (mm.user.gameData.themeUnlocked[saveId]) {
           if (theme == null) {
             mm.font.drawBorderedStringWidth(g, Lan.storage[22][3], itemArea[2].centerX() + x,
-                itemArea[2].centerY() + y + (loadPressed ? -3 : -8), 3, 0x656565, 0xFFFFFF, 2);
+                itemArea[2].centerY() + y + (loadPressed ? -3 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x656565, 0xFFFFFF, 2);
           } else {
             mm.font.drawBorderedStringWidth(g, Lan.storage[22][3], itemArea[2].centerX() + x,
-                itemArea[2].centerY() + y + (loadPressed ? -3 : -8), 3, 0x935400, 0xFFFFFF, 2);
+                itemArea[2].centerY() + y + (loadPressed ? -3 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x935400, 0xFFFFFF, 2);
           }
         } else {
 
@@ -289,19 +289,19 @@ public class LoadThemeDialog2 extends Notification {
             if (Statics.THEME_GRID_UNLOCK_PRICE[saveId] == 0) {
               if (theme == null) {
                 mm.font.drawBorderedStringWidth(g, Lan.storage[22][3], itemArea[2].centerX() + x,
-                    itemArea[2].centerY() + y + (loadPressed ? -3 : -8), 3, 0x656565, 0xFFFFFF, 2);
+                    itemArea[2].centerY() + y + (loadPressed ? -3 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x656565, 0xFFFFFF, 2);
               } else {
                 mm.font.drawBorderedStringWidth(g, Lan.storage[22][3], itemArea[2].centerX() + x,
-                    itemArea[2].centerY() + y + (loadPressed ? -3 : -8), 3, 0x935400, 0xFFFFFF, 2);
+                    itemArea[2].centerY() + y + (loadPressed ? -3 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x935400, 0xFFFFFF, 2);
               }
             } else {
               // The price sits 30 left of the button centre and the currency label 75 right of it.
               mm.font.drawString(g, Statics.THEME_GRID_UNLOCK_PRICE[saveId] + "",
                   itemArea[2].centerX() + x - 30, itemArea[2].centerY() + y
-                      + (loadPressed ? -3 : -8), 3, 0x444444);
+                      + (loadPressed ? -3 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x444444);
               mm.font.drawBorderedStringWidth(g, Lan.storage[10][0], 75
                   + (itemArea[2].centerX() + x), itemArea[2].centerY() + y
-                  + (loadPressed ? -3 : -8), 3, 0x9F278A, 0xFFFFFF, 2);
+                  + (loadPressed ? -3 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x9F278A, 0xFFFFFF, 2);
             }
 
           } else {
@@ -310,7 +310,7 @@ public class LoadThemeDialog2 extends Notification {
                     g,
                     Lan.storage[22][5].replace("{0}", "" + Statics.THEME_GRID_UNLOCK_VIP[saveId]),
                     itemArea[2].centerX() + x, itemArea[2].centerY() + y
-                        + (loadPressed ? -3 : -8), 3, 0x656565, 0xFFFFFF, 2);
+                        + (loadPressed ? -3 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x656565, 0xFFFFFF, 2);
           }
 
 
@@ -349,9 +349,9 @@ public class LoadThemeDialog2 extends Notification {
                 TextMessage.showTextDialog(new Callback() {
 
                   @Override
-                  public void callback(int content) {
+                  public void callback(int result) {
                     // Only choice 10 acts; any other answer closes the prompt without change.
-                    switch (content) {
+                    switch (result) {
                       case 10:
                         int price = Statics.THEME_GRID_UNLOCK_PRICE[saveId];
                         // Crystals are checked here before the request is sent; too few shows a
