@@ -199,7 +199,7 @@ public class SaveThemeDialog2 extends Notification {
 					anim.getAction(1).getFrame(169).paintFrame(g, itemArea[3].centerX() + x, itemArea[3].centerY() + y, renamePressed ? 0.72f : 0.8f);
 				}
 				
-				if(Lan.TYPE == 2) {
+				if(Lan.TYPE == Lan.TYPE_EN) {
 					mm.font.setSize(22);
 				}else {
 					mm.font.setSize(28);
