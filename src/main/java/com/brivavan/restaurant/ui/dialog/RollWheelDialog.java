@@ -15,6 +15,7 @@ import com.brivavan.engine.util.Callback;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.moegirlcafe.bean.RewardBean;
 import com.brivavan.moegirlcafe.cache.cfg.loader.RollWheelData;
+import com.brivavan.restaurant.MGC2DeviceHandler;
 import com.brivavan.restaurant.MGC2MapManager;
 import com.brivavan.restaurant.lan.Lan;
 import com.brivavan.restaurant.net.MGC2Client;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 public class RollWheelDialog extends Notification {
     public ArrayList<RewardBean> beans = new ArrayList();
     public ArrayList<Frame> nums = new ArrayList();
-    private RewardBean rb;
+    private RewardBean wonReward;
     private boolean closePressed;
     private boolean rollAllPressed;
     private boolean rollProbPressed;
@@ -38,9 +39,9 @@ public class RollWheelDialog extends Notification {
     public Playerr anim;
     private float angle;
     public MGC2MapManager mm;
-    private float startAngleSpeed;
+    private float angleSpeed;
     private float speedDown;
-    private int loop;
+    private int stoppedFrames;
     /**
      * Two lights per slot, one every 15°, so 24 entries cover 360°.
      */
@@ -59,12 +60,12 @@ public class RollWheelDialog extends Notification {
      * Returns true only for exactly 12 ids. Paint reads beans and nums at indexes 0 to 11
      * regardless, so a shorter list makes it throw.
      */
-    public boolean setData(ArrayList<Integer> li) {
+    public boolean setData(ArrayList<Integer> ids) {
         beans.clear();
         nums.clear();
         ArrayList<RewardBean> temp = new ArrayList();
-        for (int i = 0; i < li.size(); i++) {
-            RollWheelData.RollWheelDataBean bean = RollWheelData.datas.get(li.get(i).intValue());
+        for (int i = 0; i < ids.size(); i++) {
+            RollWheelData.RollWheelDataBean bean = RollWheelData.datas.get(ids.get(i).intValue());
             RewardBean rb = new RewardBean(bean.Type, bean.ItemID, bean.Sum);
             temp.add(rb);
         }
@@ -74,11 +75,11 @@ public class RollWheelDialog extends Notification {
             Action action = mm.greenFont.ani.getAction(mm.greenFont.actionId);
             // Label such as "x5". Glyphs are placed left to right by their centres so the whole
             // string is centred on the frame origin.
-            String dirStr = "x" + temp.get(i).finalSum;
-            float w = mm.greenFont.getWidth(dirStr);
+            String label = "x" + temp.get(i).finalSum;
+            float w = mm.greenFont.getWidth(label);
             float totalX = -w * 0.5f + mm.greenFont.realWidth / 2f;
-            for (int j = 0; j < dirStr.length(); j++) {
-                char c = dirStr.charAt(j);
+            for (int j = 0; j < label.length(); j++) {
+                char c = label.charAt(j);
                 int id = mm.greenFont.getIndex(c);
                 Module m = action.frames[id].modules[0];
                 f.addModule(m, new Vector2(totalX - m.halfW, 0 - m.halfH), 1, 1);
@@ -98,27 +99,27 @@ public class RollWheelDialog extends Notification {
         anim.getAction(0).getFrame(1).paintFrame(g, cx, cy, angle, true, 1, 1);
         mm.lanRes.getAction(29).getFrame(2).paintFrame(g, area[7]);
         // Runs once per paint call, so spin speed and duration are counted in frames.
-        if (startAngleSpeed > 0) {
-            angle += startAngleSpeed;
-            startAngleSpeed -= speedDown;
+        if (angleSpeed > 0) {
+            angle += angleSpeed;
+            angleSpeed -= speedDown;
         } else {
-            loop++;
+            stoppedFrames++;
             // After the wheel stops, resultFlashRemain drops every 20 frames. Starting from 2, the
             // highlight blinks (visible 10 of every 20 frames) until frame 40. It then stays lit
-            // and the reward is shown once, since rb is cleared.
-            if (loop % 20 == 0) {
+            // and the reward is shown once, since wonReward is cleared.
+            if (stoppedFrames % 20 == 0) {
                 resultFlashRemain--;
             }
             if (resultFlashRemain >= 1) {
-                if (loop % 20 < 10)
+                if (stoppedFrames % 20 < 10)
                     anim.getAction(0).getFrame(4).paintFrame(g, cx, cy, (angle % 30) > 15 ? (angle % 30) - 30 : (angle % 30), true, 1, 1);
             } else if (resultFlashRemain <= 0) {
                 // angle % 30 is folded into (-15, 15] so the highlight tilts by the wheel's offset
                 // within a slot; angle 352 gives 22, drawn as -8.
                 anim.getAction(0).getFrame(4).paintFrame(g, cx, cy, (angle % 30) > 15 ? (angle % 30) - 30 : (angle % 30), true, 1, 1);
-                if (rb != null) {
-                    showReward(rb);
-                    rb = null;
+                if (wonReward != null) {
+                    showReward(wonReward);
+                    wonReward = null;
                 }
             }
         }
@@ -127,7 +128,7 @@ public class RollWheelDialog extends Notification {
         mm.font.setSize(18);
         mm.font.drawString(g, Lan.wheel[1][0].replace("{0}", mm.user.gameData.rollTime + ""), area[4].centerX(), area[4].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0xeeeeee);
         for (int i = 0; i < 12; i++) {
-            if (startAngleSpeed > 0) {
+            if (angleSpeed > 0) {
                 anim.getAction(1).getFrame(1).paintFrame(g, cx, cy, 180 + i * 30, true, 1, 1);
                 anim.getAction(2).getFrame(1).paintFrame(g, cx, cy, 180 + i * 30 + 15, true, 1, 1);
 
@@ -154,21 +155,21 @@ public class RollWheelDialog extends Notification {
             }
             RewardBean rb = beans.get(i);
             // 计算运动轨迹
-            float rr = cy - area[2].centerY();
-            float hrr = cy - area[3].centerY();
-            // At angle 0, slot 0 gives aaa = 450, i.e. 90°: cos(-90°) = 0 and sin(-90°) = -1, so
-            // it sits straight above the centre. Each higher slot is 30° further round.
-            float aaa = angle - i * 30 + 270 + 180;
-            float tx = cx + MathUtils.cos(-aaa * MathUtils.degreesToRadians)
-                    * (rr);
-            float ty = cy + MathUtils.sin(-aaa * MathUtils.degreesToRadians)
-                    * (rr);
-            float tx1 = cx + MathUtils.cos(-aaa * MathUtils.degreesToRadians)
-                    * hrr;
-            float ty1 = cy + MathUtils.sin(-aaa * MathUtils.degreesToRadians)
-                    * hrr;
+            float iconRadius = cy - area[2].centerY();
+            float labelRadius = cy - area[3].centerY();
+            // At angle 0, slot 0 gives slotAngle = 450, i.e. 90°: cos(-90°) = 0 and sin(-90°) = -1,
+            // so it sits straight above the centre. Each higher slot is 30° further round.
+            float slotAngle = angle - i * 30 + 270 + 180;
+            float tx = cx + MathUtils.cos(-slotAngle * MathUtils.degreesToRadians)
+                    * (iconRadius);
+            float ty = cy + MathUtils.sin(-slotAngle * MathUtils.degreesToRadians)
+                    * (iconRadius);
+            float labelX = cx + MathUtils.cos(-slotAngle * MathUtils.degreesToRadians)
+                    * labelRadius;
+            float labelY = cy + MathUtils.sin(-slotAngle * MathUtils.degreesToRadians)
+                    * labelRadius;
             mm.user.drawIcon(g, rb.type, rb.id, tx, ty, 0.5f, 0.5f, angle - i * 30, true);
-            nums.get(i).paintFrame(g, tx1, ty1,
+            nums.get(i).paintFrame(g, labelX, labelY,
                     angle - i * 30, true, 0.85f, 0.85f);
         }
         // The close button appears only once the open animation has finished.
@@ -176,9 +177,9 @@ public class RollWheelDialog extends Notification {
             mm.lanRes.getAction(0).getFrame(38)
                     .paintFrame(g, area[5], closePressed ? 0.9f : 1f);
         }
-        // The probability button is drawn, and its release handled, only for user source 25 and
-        // only if the layout has a tenth area.
-        if (25 == mm.user.gameData.getUserSource() && area.length >9) {
+        // The probability button is drawn, and its release handled, only for user source
+        // USER_OTHER_OPPO and only if the layout has a tenth area.
+        if (MGC2DeviceHandler.USER_OTHER_OPPO == mm.user.gameData.getUserSource() && area.length >9) {
             mm.dialog.getAction(1).getFrame(126).paintFrame(g, area[9], rollProbPressed ? 0.9f : 1f);
 
         }
@@ -259,12 +260,12 @@ public class RollWheelDialog extends Notification {
                     mm.client.rollWheel(false, new Callback() {
                         @Override
                         public void callback(Object obj) {
-                            rb = (RewardBean) obj;
-                            System.out.println("本次物品：" + rb.getItemName());
+                            wonReward = (RewardBean) obj;
+                            System.out.println("本次物品：" + wonReward.getItemName());
                             // If no slot matches, idx stays 0 and the wheel lands on slot 0.
                             int idx = 0;
                             for (int i = 0; i < beans.size(); i++) {
-                                if (beans.get(i).sameAs(rb)) {
+                                if (beans.get(i).sameAs(wonReward)) {
                                     idx = i;
                                     break;
                                 }
@@ -273,7 +274,7 @@ public class RollWheelDialog extends Notification {
 
                             // From here on the wheel's own bean is used, so the reward shown
                             // matches the slot.
-                            rb = beans.get(idx);
+                            wonReward = beans.get(idx);
                             // distance to rotate so the wheel stops on the won slot
                             float dis = 360 + idx * 30 - 8;
                             // Under constant deceleration, speed a covers a²/(2·down) degrees, so
@@ -284,7 +285,7 @@ public class RollWheelDialog extends Notification {
                             float down = 0.3f;
                             float s = (float) Math.sqrt(2 * dis / down);
                             float a = down * s;
-                            startRolling(rb, a, down, angle);
+                            startRolling(wonReward, a, down, angle);
                         }
                     });
                 }
@@ -303,7 +304,7 @@ public class RollWheelDialog extends Notification {
             if (callback != null) {
                 callback.callback(0);
             }
-        } else if (area.length >9 && area[9].contains(x, y) && rollProbPressed && 25 == mm.user.gameData.getUserSource()) {
+        } else if (area.length >9 && area[9].contains(x, y) && rollProbPressed && MGC2DeviceHandler.USER_OTHER_OPPO == mm.user.gameData.getUserSource()) {
             String str = "游戏中的每日抽奖活动掉落概率如下：\n" +
                     "转盘奖励在以下28个道具中以等额（1/28）概率抽取12个，根据12个道具的总出现概率，换算每个道具的在转盘中的总概率为：\n\n" +
                     "白色礼物（棒棒糖，橙汁，玩偶，花束，手套，折扇，雨伞）*1：23.09%\n" +
@@ -350,9 +351,9 @@ public class RollWheelDialog extends Notification {
      */
     public void startRolling(RewardBean rb, float a, float down, float angle) {
         resultFlashRemain = 2;
-        loop = 0;
-        this.rb = rb;
-        this.startAngleSpeed = a;
+        stoppedFrames = 0;
+        this.wonReward = rb;
+        this.angleSpeed = a;
         this.speedDown = down;
         this.angle = angle;
     }
