@@ -44,7 +44,7 @@ public class FigmaDecorateDialog extends Notification {
 
 	private int pageFigmaSum = 21;
 
-	public FigmaDecorateDialog(MGC2MapManager mm,ArrayList<StaffCollectionInfo> temp) {
+	public FigmaDecorateDialog(MGC2MapManager mm,ArrayList<StaffCollectionInfo> collection) {
 		this.mm = mm;
 		body = new TPlayerr(Sys.avatarRoot + Statics.staffBodyPath,
 				Statics.useTimothyBuffer);
@@ -60,8 +60,8 @@ public class FigmaDecorateDialog extends Notification {
 		StaffCollectionInfo id96,id97;
 		 id96 = null;
 		 id97 = null;
-		for (int i = 0; i < temp.size(); i++) {
-			StaffCollectionInfo info = temp.get(i);
+		for (int i = 0; i < collection.size(); i++) {
+			StaffCollectionInfo info = collection.get(i);
 			// Ids 86 to 89 are kept with five stars alone. Every other staff needs five stars and
 			// isSpecial(). current counts only the kept entries, and paint shows it against total.
 			if (info.id != 86 && info.id != 87 && info.id != 88
@@ -79,8 +79,8 @@ public class FigmaDecorateDialog extends Notification {
 					infos.add(info);
 				}
 			}
-			// id96 and id97 are taken from temp before filtering, so either may be missing from
-			// infos.
+			// id96 and id97 are taken from collection before filtering, so either may be missing
+			// from infos.
 			if(info.id == 96)id96=info;
 			if(info.id == 97)id97=info;
 
@@ -636,8 +636,7 @@ public class FigmaDecorateDialog extends Notification {
 			for (int i = 10; i < 31; i++) {
 				// The plate and name are drawn only for collected entries, so uncollected slots
 				// show the silhouette alone.
-				int clickId =0;
-				clickId = page * pageFigmaSum +  i - 10;
+				int clickId = page * pageFigmaSum +  i - 10;
 				if(clickId==97){
 					clickId=96;
 				}else if(clickId==96){
@@ -653,8 +652,7 @@ public class FigmaDecorateDialog extends Notification {
 			mm.font.setSize(16);
 
 			for (int i = 10; i < 31; i++) {
-				int clickId =0;
-				clickId = page * pageFigmaSum +  i - 10;
+				int clickId = page * pageFigmaSum +  i - 10;
 				if(clickId==97){
 					clickId=96;
 				}else if(clickId==96){
@@ -686,10 +684,10 @@ public class FigmaDecorateDialog extends Notification {
 	 * collected or were filtered out by the constructor's rules, and callers then draw a
 	 * silhouette or skip the slot.
 	 */
-	private StaffCollectionInfo getInfo(int clickId) {
+	private StaffCollectionInfo getInfo(int staffId) {
 		StaffCollectionInfo info = null;
 		for (int i = 0; i < infos.size(); i++) {
-			if (infos.get(i).id == clickId) {
+			if (infos.get(i).id == staffId) {
 				info = infos.get(i);
 				break;
 			}
