@@ -25,15 +25,15 @@ public class ExitDialog extends Notification {
     public Playerr button;
     public final static int BUTTON_TYPE_OK = 24;
     public final static int BUTTON_TYPE_CANCEL = 25;
-    private static final int contentLength = 560;
+    private static final int CONTENT_WIDTH = 560;
     private boolean okPressed;
     private boolean cancelPressed;
 
     public ExitDialog() {
         MGC2Game.font.setSize(24);
-        int contentLencth = (int) MGC2Game.font.getWidth(content);
+        int textWidth = (int) MGC2Game.font.getWidth(content);
         // Ceiling division: a width of 1200 at 560 per line gives 2 + 1 = 3 lines.
-        int contentLines = contentLencth / contentLength + (contentLencth % contentLength == 0 ? 0 : 1);
+        int contentLines = textWidth / CONTENT_WIDTH + (textWidth % CONTENT_WIDTH == 0 ? 0 : 1);
         anim = new Playerr(Sys.spriteRoot + "UI_Dialog", true, true);
         area = anim.getAction(0).getFrame(99).getReformedCollisionAreas();
         // Static, so every new dialog overwrites the areas kept here.
@@ -61,7 +61,7 @@ public class ExitDialog extends Notification {
         anim.getAction(1).getFrame(29).paintNinePatchP(g, area[1].centerX(), area[1].centerY(), area[1].width - 10, area[1].height - 10, 0.3f);
 
         MGC2Game.font.setSize(26);
-        MGC2Game.font.drawStringMultiWithColor(g, "#444444" + content, area[1].centerX(), area[1].centerY(), Graphics.HCENTER | Graphics.VCENTER, contentLength);
+        MGC2Game.font.drawStringMultiWithColor(g, "#444444" + content, area[1].centerX(), area[1].centerY(), Graphics.HCENTER | Graphics.VCENTER, CONTENT_WIDTH);
 
         button.getAction(buttonType[0]).frames[okPressed ? 1 : 0].paintFrame(g, area[2]);
         button.getAction(buttonType[1]).frames[cancelPressed ? 1 : 0].paintFrame(g, area[3]);
@@ -74,7 +74,7 @@ public class ExitDialog extends Notification {
         // Frame 45 shows the offline option as on, frame 44 as off.
         anim.getAction(1).frames[MGC2MapManager.instance.user.gameData.allowOfflineBusiness ? 45 : 44].paintFrame(g, area[8]);
         MGC2Game.font.setSize(24);
-        MGC2Game.font.drawStringMultiWithColor(g, "#444444" + Lan.exit[1], area[9].x, area[9].centerY(), Graphics.VCENTER | Graphics.LEFT, contentLength);
+        MGC2Game.font.drawStringMultiWithColor(g, "#444444" + Lan.exit[1], area[9].x, area[9].centerY(), Graphics.VCENTER | Graphics.LEFT, CONTENT_WIDTH);
 
         // Colour and transform are reset so later drawing does not inherit this dialog's state.
         g.setColor(0xFFFFFF);
