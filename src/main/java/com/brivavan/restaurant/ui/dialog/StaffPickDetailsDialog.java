@@ -107,10 +107,10 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 
 		if (this.title != null && !this.title.equals("") && !isHiding()) {
 			mm.font.setSize(32);
-			mm.font.drawBorderedStringWidthGradual(g, this.title, area[1].x + offx, (3 + (area[1].centerY() + offy)), 6, 0x5a0808, 0xfffd00, 0xff7900, 3, true);
+			mm.font.drawBorderedStringWidthGradual(g, this.title, area[1].x + offx, (3 + (area[1].centerY() + offy)), Graphics.LEFT | Graphics.VCENTER, 0x5a0808, 0xfffd00, 0xff7900, 3, true);
 		}
 
-		if (Lan.TYPE == 2) {
+		if (Lan.TYPE == Lan.TYPE_EN) {
 			mm.font.setSize(24);
 		} else {
 			mm.font.setSize(30);
@@ -120,7 +120,7 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 			// uses frame 2 and tab 1 uses frame 5.
 			ani.getAction(2).getFrame((selected == i ? 0 : 4) + i).paintFrame(g, area[i + 8]);
 
-			mm.font.drawString(g, Lan.combine[3][i], 15 + area[i + 8].centerX(), area[i + 8].centerY(), 3, 0);
+			mm.font.drawString(g, Lan.combine[3][i], 15 + area[i + 8].centerX(), area[i + 8].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0);
 		}
 
 		ani.getAction(1).getFrame(1).paintNinePatch(g, area[6].centerX() + offx, area[6].centerY() + offy, area[6].width, area[6].height);
@@ -140,21 +140,21 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 
 			// Energy bar width is energy times bar width over the limit, e.g. energy 30 of 120 on
 			// a 200 px bar gives 50 px; the clip cuts the full bar sprite to that width.
-			float perg = ((this.selectedBean.getEnergy() * area[27].width) / this.selectedBean.getEnergyLimit());
-			g.setClipF(area[27].x, 0f, perg, Global.HUDHeight);
+			float energyBarWidth = ((this.selectedBean.getEnergy() * area[27].width) / this.selectedBean.getEnergyLimit());
+			g.setClipF(area[27].x, 0f, energyBarWidth, Global.HUDHeight);
 			mm.staff.getAction(5).getFrame(6).paintFrame(g, area[27].centerXInt(), area[27].centerYInt());
 			g.clipBack();
-			mm.whiteFont.drawString(g, (int) this.selectedBean.getEnergy() + "/" + this.selectedBean.getEnergyLimit(), area[27].centerX(), area[27].centerY(), 3, 0.8f);
+			mm.whiteFont.drawString(g, (int) this.selectedBean.getEnergy() + "/" + this.selectedBean.getEnergyLimit(), area[27].centerX(), area[27].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0.8f);
 
 			mm.staff.getAction(5).getFrame(5).paintFrame(g, area[25]);
 			// Level progress is a 0-100 percentage, so 40% of a 200 px bar clips the sprite to 80
 			// px.
-			float percent = (this.selectedBean.getLevelPercent() * area[26].width) * 0.01f;
-			g.setClipF(area[26].x, 0f, percent, Global.HUDHeight);
+			float levelBarWidth = (this.selectedBean.getLevelPercent() * area[26].width) * 0.01f;
+			g.setClipF(area[26].x, 0f, levelBarWidth, Global.HUDHeight);
 			mm.staff.getAction(5).getFrame(7).paintFrame(g, area[26].centerXInt(), area[26].centerYInt());
 			g.clipBack();
 			mm.staff.getAction(5).getFrame(15).paintFrame(g, area[24]);
-			mm.whiteFont.drawString(g, this.selectedBean.getLevel() + "/" + this.selectedBean.getLevelLimit(), area[26].centerX(), area[26].centerY(), 3, 0.8f);
+			mm.whiteFont.drawString(g, this.selectedBean.getLevel() + "/" + this.selectedBean.getLevelLimit(), area[26].centerX(), area[26].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0.8f);
 			// A negative gift skill means the staff has none, so no icon is drawn.
 			if (this.selectedBean.getUserStaff().getGiftSkill() >= 0) {
 				mm.lanRes.getAction(15).getFrame(this.selectedBean.getUserStaff().getGiftSkill()).paintFrame(g, area[28]);
@@ -206,15 +206,15 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 				scale = 170 / w;
 			}
 			mm.font.setScale(scale);
-			mm.font.drawBorderedStringWidth(g, this.selectedBean.getName(), area[16].centerX(), area[16].centerY(), 3, Statics.Color.card_outline[this.selectedBean.getQuality()], 0xFFFFFF, 2);
+			mm.font.drawBorderedStringWidth(g, this.selectedBean.getName(), area[16].centerX(), area[16].centerY(), Graphics.HCENTER | Graphics.VCENTER, Statics.Color.card_outline[this.selectedBean.getQuality()], 0xFFFFFF, 2);
 
 			mm.font.setSize(24);
 			for (int i = 0; i < 3; i++) {
 				// Each of the three attributes is drawn as value / limit; the limit comes from the
 				// staff record and is the same for all three.
-				mm.font.drawBoldString(g, this.selectedBean.getAttr(i) + "", area[2 + i].centerX(), area[2 + i].centerY() - 4, 10, 0xFFFFFF);
-				mm.font.drawBoldString(g, "/", area[2 + i].centerX(), area[2 + i].centerY(), 6, 0xFFFFFF);
-				mm.font.drawBoldString(g, StaffBean.getPropLimit(this.selectedBean.getUserStaff()) + "", 15 + area[2 + i].centerX(), 4 + area[2 + i].centerY(), 6, 0xFFFFFF);
+				mm.font.drawBoldString(g, this.selectedBean.getAttr(i) + "", area[2 + i].centerX(), area[2 + i].centerY() - 4, Graphics.RIGHT | Graphics.VCENTER, 0xFFFFFF);
+				mm.font.drawBoldString(g, "/", area[2 + i].centerX(), area[2 + i].centerY(), Graphics.LEFT | Graphics.VCENTER, 0xFFFFFF);
+				mm.font.drawBoldString(g, StaffBean.getPropLimit(this.selectedBean.getUserStaff()) + "", 15 + area[2 + i].centerX(), 4 + area[2 + i].centerY(), Graphics.LEFT | Graphics.VCENTER, 0xFFFFFF);
 			}
 		} else {
 			// With nothing tapped only a blank card frame is shown.
@@ -225,10 +225,10 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 
 		mm.font.setSize(28);
 		// The OK label moves down 8 px while pressed to follow the pressed button frame.
-		mm.font.drawBorderedStringWidth(g, Lan.common[22][1], 30 + area[12].centerX(), area[12].centerY() + (okPressed ? 0 : -8), 3, 0x138200, 0xFFFFFF, 2);
+		mm.font.drawBorderedStringWidth(g, Lan.common[22][1], 30 + area[12].centerX(), area[12].centerY() + (okPressed ? 0 : -8), Graphics.HCENTER | Graphics.VCENTER, 0x138200, 0xFFFFFF, 2);
 
 		// The "{0}" placeholder becomes picked/maximum, e.g. "2/5".
-		mm.font.drawString(g, Lan.common[22][0].replace("{0}", getSelectedSum() + "/" + getMaxAvailable()), area[13].x, area[13].centerY(), 6, 0);
+		mm.font.drawString(g, Lan.common[22][0].replace("{0}", getSelectedSum() + "/" + getMaxAvailable()), area[13].x, area[13].centerY(), Graphics.LEFT | Graphics.VCENTER, 0);
 
 		g.setColor(0xFFFFFF);
 		// Restores the default colour and transform so later drawing starts from a known state.
@@ -476,8 +476,7 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 			for (i = 0; i < staffTypes.size(); i++) {
 				int type = staffTypes.get(i);
 				ArrayList<StaffBean> temps;
-				// type 9 staff are borrowed
-				if (type == 9) {
+				if (type == StaffBean.WORK_TYPE_BORROWED) {
 					temps = mm.user.getBorrowedStaffList(type, minEnergy);
 				} else {
 					temps = mm.user.getStaffList(type, minEnergy);
@@ -905,13 +904,13 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 		}
 
 		/**
-		 * Rectangle of slot itemID in row lstID: x = bounds.x + 160 * itemID + 5 and y = listStart
-		 * + lstID * itemSize, e.g. slot 3 sits 485 px right of bounds.x.
+		 * Rectangle of a slot, by row and slot: x = bounds.x + 160 * slot + 5 and y = listStart
+		 * + row * itemSize, e.g. slot 3 sits 485 px right of bounds.x.
 		 */
-		public CollisionArea getStaffSelectArea(int lstID, int itemID) {
-			float start = listStart + 0f + lstID * itemSize;
+		public CollisionArea getStaffSelectArea(int row, int slot) {
+			float start = listStart + row * itemSize;
 			CollisionArea a = new CollisionArea();
-			a.x = bounds.x + iconWidth * itemID + 5f;
+			a.x = bounds.x + iconWidth * slot + 5f;
 			a.y = start;
 			a.width = iconWidth;
 			a.height = iconHeight;
@@ -935,7 +934,6 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 			public void drawItem(Graphics g, float x, float y) {
 				super.drawItem(g, x, y);
 
-				int plus = iconHeight / 2 - iconWidth / 2;
 				for (int i = 0; i < this.bean.length; i++) {
 					if (this.bean[i] == null)
 						continue;
@@ -961,13 +959,13 @@ public class StaffPickDetailsDialog extends AbstractPanel {
 						}
 					}
 					// borrowed staff show the time left of their one-day loan
-					if (bean[i].getWorkType() == 9) {
+					if (bean[i].getWorkType() == StaffBean.WORK_TYPE_BORROWED) {
 						// Time left is the borrow time plus 24 hours in milliseconds, minus the
 						// current time.
 						long remainTime = (bean[i].getUserStaff().getBorrowTime() + 24 * 60 * 60 * 1000) - UserBean.getCurrTimeMM();
 						mm.font.setSize(24);
 						mm.font.setScale(scale);
-						mm.font.drawBorderedStringWidth(g, Tool.mmToTimeHHMMSS(remainTime, false), x + iconWidth / 2 + (i - lineSum / 2) * iconWidth, y + 30 * scale, 3, 0, 0x00FF00, 2);
+						mm.font.drawBorderedStringWidth(g, Tool.mmToTimeHHMMSS(remainTime, false), x + iconWidth / 2 + (i - lineSum / 2) * iconWidth, y + 30 * scale, Graphics.HCENTER | Graphics.VCENTER, 0, 0x00FF00, 2);
 					}
 					// Frame 5 marks a picked slot and frame 4 an unpicked one; the literal 3
 					// equals lineSum / 2, matching the card positions.

@@ -18,7 +18,6 @@ import com.brivavan.engine.animation.normal.Frame;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.engine.util.Tool;
 import com.brivavan.j2me.lcdui.Graphics;
-import com.brivavan.moegirlcafe.bean.UserStaff;
 import com.brivavan.restaurant.MGC2MapManager;
 import com.brivavan.restaurant.lan.Lan;
 import com.brivavan.restaurant.ui.AbstractPanel;
@@ -100,21 +99,21 @@ public class StaffPickDialog extends AbstractPanel{
 
     /**
      * The highlighted tab comes from the list's current order and not from the field: each
-     * ASC/DESC pair maps to one tab, e.g. LEVEL_DESC (3) gives tab 1. The local selectedType hides
-     * the field of the same name.
+     * ASC/DESC pair maps to one tab, e.g. LEVEL_DESC (3) gives tab 1. The tab is kept in the local
+     * selected, not in the field selectedType.
      */
     @Override
     public void paint(Graphics g, float offx, float offy) {
         super.paint(g, offx, offy);
-        int selectedType = 0;
+        int selected = 0;
         if (this.list.orderType == StaffPickList.STAFF_ORDER_STAR_ASC || this.list.orderType == StaffPickList.STAFF_ORDER_STAR_DESC) {
-            selectedType = 0;
+            selected = 0;
         } else if (this.list.orderType == StaffPickList.STAFF_ORDER_LEVEL_ASC || this.list.orderType == StaffPickList.STAFF_ORDER_LEVEL_DESC) {
-            selectedType = 1;
+            selected = 1;
         } else if (this.list.orderType == StaffPickList.STAFF_ORDER_QUALITY_ASC || this.list.orderType == StaffPickList.STAFF_ORDER_QUALITY_DESC) {
-            selectedType = 2;
+            selected = 2;
         } else if (this.list.orderType == StaffPickList.STAFF_ORDER_ENERGY_ASC || this.list.orderType == StaffPickList.STAFF_ORDER_ENERGY_DESC) {
-            selectedType = 3;
+            selected = 3;
         }
 
         if(multiSelect){
@@ -127,10 +126,10 @@ public class StaffPickDialog extends AbstractPanel{
         // the close animation.
         if(title!=null && !title.equals("") && !this.isHiding()){
             mm.font.setSize(32);
-            mm.font.drawBorderedStringWidthGradual(g,title,area[1].x+offx, area[1].centerY()+offy + 3, 6, 0x5A0808, 0xFFFD00, 0xFF7900, 3, true);
+            mm.font.drawBorderedStringWidthGradual(g,title,area[1].x+offx, area[1].centerY()+offy + 3, Graphics.LEFT | Graphics.VCENTER, 0x5A0808, 0xFFFD00, 0xFF7900, 3, true);
         }
         // Tab labels use size 24 when Lan.TYPE is 2 and 30 otherwise.
-        if(Lan.TYPE==2) {
+        if(Lan.TYPE == Lan.TYPE_EN) {
             mm.font.setSize(24);
         }else{
             mm.font.setSize(30);
@@ -138,8 +137,8 @@ public class StaffPickDialog extends AbstractPanel{
         for (int i = 0; i < 4; i++) {
             // The active tab i uses frame i and the others frame 4+i; for example, an inactive tab
             // 2 draws frame 6.
-            ani.getAction(2).getFrame((selectedType == i ? 0 : 4) + i).paintFrame(g, area[i + 8]);
-            mm.font.drawString(g, Lan.combine[3][i], area[i + 8].centerX() + 15, area[i + 8].centerY(), 3, 0);
+            ani.getAction(2).getFrame((selected == i ? 0 : 4) + i).paintFrame(g, area[i + 8]);
+            mm.font.drawString(g, Lan.combine[3][i], area[i + 8].centerX() + 15, area[i + 8].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0);
         }
         ani.getAction(1).getFrame(1).paintNinePatch(g, area[6].centerX() + offx, area[6].centerY() + offy, area[6].width, area[6].height);
         // The close button shrinks to 0.9 while closePressed is set.
@@ -150,7 +149,7 @@ public class StaffPickDialog extends AbstractPanel{
             // pressed art.
             mm.button.getAction(24).frames[okPressed?1:0].paintFrame(g,area[12]);
             mm.font.setSize(28);
-            mm.font.drawBorderedStringWidth(g, Lan.common[22][1], area[12].centerX()+30, area[12].centerY()+(okPressed?0:-8), 3, 0x138200, 0xffffff, 2);
+            mm.font.drawBorderedStringWidth(g, Lan.common[22][1], area[12].centerX()+30, area[12].centerY()+(okPressed?0:-8), Graphics.HCENTER | Graphics.VCENTER, 0x138200, 0xffffff, 2);
         }
 
         // The list is painted after the chrome, so cards cover the background, and the counter is
@@ -158,7 +157,7 @@ public class StaffPickDialog extends AbstractPanel{
         list.paint(g, offx, offy);
         if(multiSelect){
             // {0} is replaced by "selected/max", e.g. "3/5" with three ticked and a cap of five.
-            mm.font.drawString(g, Lan.common[22][0].replace("{0}",getSelectedSum()+"/"+getMaxAvailable()), area[13].x, area[13].centerY(), 6, 0);
+            mm.font.drawString(g, Lan.common[22][0].replace("{0}",getSelectedSum()+"/"+getMaxAvailable()), area[13].x, area[13].centerY(), Graphics.LEFT | Graphics.VCENTER, 0);
         }
 
         // Colour and transform are reset so that later painters start from the default state.
@@ -464,7 +463,7 @@ public class StaffPickDialog extends AbstractPanel{
                 int staffType = staffTypes.get(i).intValue();
                 ArrayList<StaffBean> t;
                 // type 9: borrowed staff
-                if(staffType==9){
+                if(staffType == StaffBean.WORK_TYPE_BORROWED){
                     t = mm.user.getBorrowedStaffList(staffType, minEnergy);
                 }else{
                     t = mm.user.getStaffList(staffType, minEnergy);
@@ -791,13 +790,13 @@ public class StaffPickDialog extends AbstractPanel{
         }
 
         /**
-         * Rectangle of cell id in row itemId: x = bounds.x + iconWidth*id + 5 and y = listStart +
-         * itemId*itemSize; e.g. cell 2 starts at bounds.x + 325.
+         * Rectangle of a cell, by row and slot: x = bounds.x + iconWidth*slot + 5 and y = listStart +
+         * row*itemSize; e.g. cell 2 starts at bounds.x + 325.
          */
-        public CollisionArea getStaffSelectArea(int itemId, int id) {
-            float start = listStart + 0 + itemId * itemSize;
+        public CollisionArea getStaffSelectArea(int row, int slot) {
+            float start = listStart + row * itemSize;
             CollisionArea area = new CollisionArea();
-            area.x = bounds.x + iconWidth * id + 5;
+            area.x = bounds.x + iconWidth * slot + 5;
             area.y = start;
             area.width = iconWidth;
             area.height = iconHeight;
@@ -817,7 +816,6 @@ public class StaffPickDialog extends AbstractPanel{
             @Override
             public void drawItem(Graphics g, float x, float y) {
                 super.drawItem(g, x, y);
-                int i = ((iconHeight / 2) - (iconWidth / 2));
                 for (int id = 0; id < bean.length; id++) {
                     if (bean[id] != null) {
                         float scale = 1f;
@@ -830,18 +828,17 @@ public class StaffPickDialog extends AbstractPanel{
                         if (orderType == STAFF_ORDER_ENERGY_ASC || orderType == STAFF_ORDER_ENERGY_DESC) {
                             mm.drawStaffCardEnergyAndWorkType(g, bean[id], false, x + iconWidth / 2 + (id - lineSum / 2) * iconWidth, y, scale, bean[id].getWorkTypeOnShow());
                         } else {
-                            UserStaff userStaff = bean[id].getUserStaff();
-                            mm.drawStaffCardNormal(g, userStaff, false, x + iconWidth / 2 + (id - lineSum / 2) * iconWidth, y, scale, bean[id].getWorkTypeOnShow());
+                            mm.drawStaffCardNormal(g, bean[id].getUserStaff(), false, x + iconWidth / 2 + (id - lineSum / 2) * iconWidth, y, scale, bean[id].getWorkTypeOnShow());
                         }
 
                         // 如果是借来的需要显示剩余时间
-                        if (bean[id].getWorkType()==9) {
+                        if (bean[id].getWorkType() == StaffBean.WORK_TYPE_BORROWED) {
                             // Borrowed staff show time left, counted as 86,400,000 ms (24 hours)
                             // after borrowTime.
                             long timeRemain = bean[id].getUserStaff().getBorrowTime()+24*3600*1000L- UserBean.getCurrTimeMM();
                             mm.font.setSize(24);
                             mm.font.setScale(scale);
-                            mm.font.drawBorderedStringWidth(g,Tool.mmToTimeHHMMSS(timeRemain, false), x + iconWidth / 2 + (id - lineSum / 2) * iconWidth, y + 30*scale, 3, 0,0x00ff00,2);
+                            mm.font.drawBorderedStringWidth(g,Tool.mmToTimeHHMMSS(timeRemain, false), x + iconWidth / 2 + (id - lineSum / 2) * iconWidth, y + 30*scale, Graphics.HCENTER | Graphics.VCENTER, 0,0x00ff00,2);
                         }
 
                         // In multi-select, the badge sits higher to make room for the checkbox:
@@ -927,7 +924,7 @@ public class StaffPickDialog extends AbstractPanel{
                                 // unticked, while a ticked one drops the count to 2.
                                 if (selectedIndex == i) {
                                     if (!multiSelect) {
-                                        ((StaffPickDialog) dialog).callback.callback(bean[i]);
+                                        dialog.callback.callback(bean[i]);
                                         dialog.hide(false);
                                         mm.setActionTriggered();
                                         break;
