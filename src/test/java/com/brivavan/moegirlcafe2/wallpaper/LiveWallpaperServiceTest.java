@@ -3,6 +3,7 @@ package com.brivavan.moegirlcafe2.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContextWrapper;
@@ -99,6 +100,7 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void touchesMoveGazePlayVoiceAndDestroyReleases() throws Exception {
 		surface();
+		assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf((MediaPlayer) get(engine, "mediaPlayer")).getState());
 		touch(MotionEvent.ACTION_DOWN, 810, 480);
 		assertTrue(((MediaPlayer) get(engine, "mediaPlayer")).isPlaying());
 		touch(MotionEvent.ACTION_MOVE, 810, 480);
